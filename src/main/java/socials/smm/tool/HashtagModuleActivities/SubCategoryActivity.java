@@ -637,7 +637,7 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
                         english = false;
                         russian = false;
                         english_icon.setImageResource(R.drawable.unchecked);
-                        russian_icon.setImageResource(R.drawable.checked);
+                        russian_icon.setImageResource(R.drawable.unchecked);
                         break;
                     case 1:
                         english = true;

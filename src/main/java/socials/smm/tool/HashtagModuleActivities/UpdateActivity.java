@@ -194,6 +194,7 @@ public class UpdateActivity extends AppCompatActivity {
                         System.out.println(" subCat_Object:: " + subCat_Object);
 
                         Subcat_detailsModel subcat_detailsModel = new Subcat_detailsModel();
+                        subcat_detailsModel.setSubcat_id(subCat_Object.optString("subcat_id"));
                         subcat_detailsModel.setSubcategory_name(subCat_Object.optString("subcategory_name"));
                         subcat_detailsModel.setSubcategory_icon(subCat_Object.optString("subcategory_icon"));
                         subcat_detailsModel.setHasSubSubcatDetails(subCat_Object.optBoolean("hasSubSubcatDetails"));
@@ -223,7 +224,7 @@ public class UpdateActivity extends AppCompatActivity {
 
                                 JSONArray en_hashtagArray = sub_subcat_detailsObject.optJSONArray("hashtags_en");
                                 JSONArray ru_hashtagArray = sub_subcat_detailsObject.optJSONArray("hashtags_ru");
-                                JSONArray all_hashtagArray = sub_subcat_detailsObject.optJSONArray("hashtags_all");
+                                JSONArray all_hashtagArray = sub_subcat_detailsObject.optJSONArray("hashtag_all");
 
                                 // Each language list is always set below, even when its array is
                                 // missing or empty, so readers get an empty list rather than an
@@ -290,7 +291,7 @@ public class UpdateActivity extends AppCompatActivity {
 
                             JSONArray en_hashtagArray = subCat_Object.optJSONArray("hashtags_en");
                             JSONArray ru_hashtagArray = subCat_Object.optJSONArray("hashtags_ru");
-                            JSONArray all_hashtagArray = subCat_Object.optJSONArray("hashtags_all");
+                            JSONArray all_hashtagArray = subCat_Object.optJSONArray("hashtag_all");
 
                             System.out.println(" en_array:: "+en_hashtagArray);
                             System.out.println(" ru_array:: "+ru_hashtagArray);
@@ -354,6 +355,7 @@ public class UpdateActivity extends AppCompatActivity {
 
             JSONArray adbanner = mainObject.optJSONArray("banner_android");
             ArrayList<String> banneradURLs = new ArrayList<>();
+            ArrayList<String> bannerurllinks = new ArrayList<>();
             // The stored banner URLs change only when the response has a non-empty banner_android
             // array. Otherwise the URLs from an earlier update are kept.
             if (!(adbanner == null) && adbanner.length() > 0) {
@@ -362,8 +364,10 @@ public class UpdateActivity extends AppCompatActivity {
                     JSONObject adbannerObject = adbanner.optJSONObject(m);
                     String banner_url = adbannerObject.optString("banner_img");
                     banneradURLs.add(banner_url);
+                    bannerurllinks.add(adbannerObject.optString("banner_url"));
                 }
                 SingleTon.mainModel.setBanneradurls(banneradURLs);
+                SingleTon.mainModel.setBannerurllink(bannerurllinks);
             } else {
                 System.out.println(" Banner array is null..!!");
             }

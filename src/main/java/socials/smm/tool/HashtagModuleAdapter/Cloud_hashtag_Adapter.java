@@ -166,7 +166,7 @@ public class Cloud_hashtag_Adapter extends BaseAdapter {
                                 }
 
                                 CloudHashtagsActivity.cloud_customHashtagsAdapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.context, CloudHashtagsActivity.cloud);
-                                CustomHashtagActivity.listView.setAdapter(CloudHashtagsActivity.cloud_customHashtagsAdapter);
+                                CloudHashtagsActivity.listView.setAdapter(CloudHashtagsActivity.cloud_customHashtagsAdapter);
                                 notifyDataSetChanged();
 
                             } else {
@@ -191,7 +191,7 @@ public class Cloud_hashtag_Adapter extends BaseAdapter {
                                 }
 
                                 CloudHashtagsActivity.cloud_customHashtagsAdapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.context, CloudHashtagsActivity.cloud);
-                                CustomHashtagActivity.listView.setAdapter(CloudHashtagsActivity.cloud_customHashtagsAdapter);
+                                CloudHashtagsActivity.listView.setAdapter(CloudHashtagsActivity.cloud_customHashtagsAdapter);
                                 notifyDataSetChanged();
 
                             }

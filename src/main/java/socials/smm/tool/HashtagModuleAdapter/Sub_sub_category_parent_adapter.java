@@ -379,10 +379,12 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
             public void onClick(View view) {
 
                 String hashtgas = "";
-                // The copy always uses the en list, whatever checklang or lang_type is. Every tag
+                // The copy uses the list the row shows, chosen by checklang. Every tag
                 // is followed by ", ", including the last. For example, tags #a and #b give "#a,
                 // #b, ", and an empty list copies an empty string.
-                for(HashTagModel hashTagModel : sub_subcat_detailsModelArrayList.get(i).getHashtags_en_ArrayList()) {
+                for(HashTagModel hashTagModel : sub_subcat_detailsModel.getChecklang()==2 ? sub_subcat_detailsModelArrayList.get(i).getHashtags_ru_ArrayList()
+                        : sub_subcat_detailsModel.getChecklang()==1 ? sub_subcat_detailsModelArrayList.get(i).getHashtags_en_ArrayList()
+                        : sub_subcat_detailsModelArrayList.get(i).getHashtags_all_ArrayList()) {
                     hashtgas+=hashTagModel.getHashtagName()+ ", ";
                 }
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -98,8 +98,8 @@ public class CommentFifteenActivity extends Activity {
 							commentList.add(comment9.getText().toString());
 							commentList.add(comment10.getText().toString());
 							commentList.add(comment11.getText().toString());
-							commentList.add(comment13.getText().toString());
 							commentList.add(comment12.getText().toString());
+							commentList.add(comment13.getText().toString());
 							commentList.add(comment14.getText().toString());
 							commentList.add(comment15.getText().toString());
 					System.out.println("before converting into json array"+commentList);

@@ -46,7 +46,7 @@ import socials.smm.tool.HashtagModuleActivities.CategoryActivity;
 import socials.smm.tool.R;
 import socials.smm.tool.helpers.ConnectionDetector;
 import socials.smm.tool.models.MediaModel;
-import socials.smm.tool.models.SearchModel;
+import socials.smm.tool.HashtagModuleModel.SearchModel;
 import socials.smm.tool.utils.ConstantUrls;
 import socials.smm.tool.utils.SingleTon;
 

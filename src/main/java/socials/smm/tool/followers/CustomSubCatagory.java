@@ -62,6 +62,8 @@ public class CustomSubCatagory extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		dbHandler = new DbHandler(getApplicationContext());
+		dbHandler.CreateTable();
+		dbHandler.getAllSubCatData();
 		// Copied rather than aliased, because sortArray clears this list. An alias would wipe
 		// SingleTon.customCatlist too.
 		CustomSubarrayList.clear();

@@ -709,6 +709,7 @@ public class HomeActivity extends Activity {
 					JSONObject adbannerObject = adbanner.optJSONObject(m);
 					String banner_url = adbannerObject.optString("banner_img");
 					banneradURLs.add(banner_url);
+					bannerurllinks.add(adbannerObject.optString("banner_url"));
 
 				}
 				SingleTon.mainModel.setBanneradurls(banneradURLs);
@@ -1246,7 +1247,7 @@ public class HomeActivity extends Activity {
 	public void Rate() {
 		JSONObject jsonBody = new JSONObject();
 		try {
-			jsonBody.put("api_token", "YOUR_API_TOKEN");
+			jsonBody.put("api_token", "12345");
 			jsonBody.put("user_id", SingleTon.loginId);
 			jsonBody.put("app_rated", 1);
 		} catch (JSONException e) {
