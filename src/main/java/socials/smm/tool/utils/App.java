@@ -5,7 +5,19 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
 import socials.smm.tool.R;
+import socials.smm.tool.models.Model;
+import socials.smm.tool.models.SubCatagoryModel;
 
 /**
  * Application class, instantiated when the app is launched.
@@ -32,6 +44,38 @@ public class App extends Application {
         SingleTon.moduleStatus = getString(R.string.module_status);
         SingleTon.bannerImageUrl = getString(R.string.banner_image_url);
         SingleTon.checkContent = getResources().getBoolean(R.bool.check_content);
+        getCategories();
+    }
 
+    /**
+     * Loads the old category list (Catagory and its sub-categories) from SingleTon.api into
+     * SingleTon.data_array, with the banner of those screens. Network errors leave the list empty.
+     */
+    void getCategories() {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, SingleTon.api, (JSONObject) null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                SingleTon.add_url = response.optString("add_url", null);
+                SingleTon.banner_add_redirect_url = response.optString("banner_add_redirect_url", null);
+                JSONArray data = response.optJSONArray("data");
+                SingleTon.data_array.clear();
+                for (int i = 0; data != null && i < data.length(); i++) {
+                    JSONObject category = data.optJSONObject(i);
+                    Model model = new Model();
+                    model.setCatagory(category.optString("catagory"));
+                    model.setCatImgUrl(category.optString("catImgUrl"));
+                    ArrayList<SubCatagoryModel> subCategories = new ArrayList<>();
+                    JSONArray subArray = category.optJSONArray("subcatmodel");
+                    for (int j = 0; subArray != null && j < subArray.length(); j++) {
+                        SubCatagoryModel subCategory = new SubCatagoryModel();
+                        subCategory.setSubcatName(subArray.optJSONObject(j).optString("subcatName"));
+                        subCategory.setHashtag(subArray.optJSONObject(j).optString("hashtag"));
+                        subCategories.add(subCategory);
+                    }
+                    model.setSubcatmodel(subCategories);
+                    SingleTon.data_array.add(model);
+                }
+            }
+        }, null));
     }
 }

@@ -1,0 +1,78 @@
+package socials.smm.tool.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+import socials.smm.tool.R;
+import socials.smm.tool.followers.CommentPackageActivity;
+import socials.smm.tool.models.MediaModel;
+import socials.smm.tool.utils.SingleTon;
+
+/**
+ * Post grid of the comments order. A tap stores the post as SingleTon.commentOrderUrl and opens
+ * the comment packages.
+ */
+public class MediaCommentAdapter extends BaseAdapter {
+    private Context context;
+    MediaModel mediaViewList;
+    ArrayList<MediaModel> mediaList;
+
+    public MediaCommentAdapter(Context context, ArrayList<MediaModel> mediaList) {
+        this.context = context;
+        this.mediaList = mediaList;
+    }
+    @Override
+    public int getCount() {
+        return mediaList.size();
+    }
+    @Override
+    public Object getItem(int position) {
+        return mediaList.get(position);
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if(convertView == null){
+            convertView = inflater.inflate(R.layout.media_view_list, null, true);
+        }
+        mediaViewList=mediaList.get(position);
+        final ImageView Image = convertView.findViewById(R.id.image);
+        final ImageView VideoIcon = convertView.findViewById(R.id.video_icon);
+
+        if(mediaViewList.getVideoPost()){
+            VideoIcon.setVisibility(View.VISIBLE);
+        } else {
+            VideoIcon.setVisibility(View.GONE);
+        }
+        if(mediaViewList.getProfilePic()!=null){
+            Glide.with(context).load(mediaViewList.getProfilePic()).into(Image);
+        }
+        Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SingleTon.commentOrderUrl=mediaList.get(position).getMediaURL().toString()+"/";
+
+                v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_onclick));
+                Intent i = new Intent(context, CommentPackageActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(i);
+            }
+        });
+        return convertView;
+    }
+
+}
