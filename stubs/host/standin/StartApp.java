@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -46,6 +48,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         System.out.println("Screen: " + home.getClass().getSimpleName());
         printTexts(home.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
