@@ -34,12 +34,12 @@ public abstract class ShopTest extends StandInTest {
         SingleTon.loginId = "1";
         SingleTon.fromBanner = false;
         SingleTon.formBannerPackage = false;
-        ShadowApplication.getInstance().clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Waits for the app to start the next screen, checks it is cls and creates it as Android would. */
     protected static <T extends Activity> T opened(Class<T> cls) throws Exception {
-        ShadowApplication app = ShadowApplication.getInstance();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
         Intent next = app.getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
