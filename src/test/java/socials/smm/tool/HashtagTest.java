@@ -59,14 +59,43 @@ public abstract class HashtagTest extends StandInTest {
 
     /** Taps the category tile with that name on the hashtag home and returns the screen it opens. */
     protected static Activity tapCategory(CategoryActivity c, String name) throws Exception {
+        clickCategory(c, name);
+        return follow();
+    }
+
+    private static void clickCategory(CategoryActivity c, String name) {
         AdapterView<?> grid = c.findViewById(R.id.category_list);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((DataModel) grid.getAdapter().getItem(i)).getCategory_name().equals(name)) {
                 grid.performItemClick(null, i, i);
-                return follow();
+                return;
             }
         }
         throw new AssertionError("no category " + name);
+    }
+
+    /** The "My Hashtags" tile, then one of its choices (cloud tags, custom tags, favourites). */
+    protected static Activity myHashtags(CategoryActivity c, int choice) throws Exception {
+        clickCategory(c, "My Hashtags");
+        tap(dialog(), choice);
+        return follow();
+    }
+
+    /** The Beach hashtag list, reached from the hashtag home through Travel. */
+    protected static Activity beach(CategoryActivity c) throws Exception {
+        return tapTile(tapCategory(c, "Travel"), "Beach");
+    }
+
+    /** Taps the cloud icon of each of these rows of a hashtag list. */
+    protected static void cloudIcons(Activity list, int... rows) {
+        for (int r : rows) tap(row(list, R.id.simple_expandable_listview, r), R.id.cloud_icon);
+    }
+
+    /** Opens the cloud from a screen's cloud icon: a release shows the full cloud, a release on that opens it. */
+    protected static Activity openCloud(Activity a) throws Exception {
+        release(a, R.id.cloud);
+        release(a, R.id.cloud_full);
+        return follow();
     }
 
     /** Taps the tile with that name in a grid of rows that handle their own taps (R.id.category). */
@@ -86,7 +115,18 @@ public abstract class HashtagTest extends StandInTest {
     protected static Activity follow() throws Exception {
         Intent next = started();
         if (next == null) throw new AssertionError("no screen was started");
-        return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return create(next);
+    }
+
+    /** Waits for a screen to be started (after a server answer) and creates it. */
+    protected static Activity awaitScreen() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started()) != null);
+        return create(next[0]);
+    }
+
+    private static Activity create(Intent next) throws Exception {
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** The intent started last (null if none), forgetting the ones before it. */
@@ -105,8 +145,17 @@ public abstract class HashtagTest extends StandInTest {
         return row((AdapterView<?>) a.findViewById(listId), position);
     }
 
+    /** A row of the list nested in a row (a group's own hashtags). */
+    protected static View child(View group, int position) {
+        return row((AdapterView<?>) group.findViewById(R.id.simple_expandable_listview), position);
+    }
+
     protected static int count(Activity a, int listId) {
-        AdapterView<?> list = a.findViewById(listId);
+        return count(a.getWindow().getDecorView(), listId);
+    }
+
+    protected static int count(View v, int listId) {
+        AdapterView<?> list = v.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
@@ -116,6 +165,10 @@ public abstract class HashtagTest extends StandInTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     protected static void tap(View v, int id) {

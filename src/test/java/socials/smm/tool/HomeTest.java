@@ -134,8 +134,8 @@ public class HomeTest extends StandInTest {
         tap(home, menu.findViewById(R.id.order), MyOrderActivity.class);
         tap(home, menu.findViewById(R.id.home_layout), FollowersActivity.class);
         tap(home, menu.findViewById(R.id.like_layout), LikesActivity.class);
-        tap(home, menu.findViewById(R.id.comments), CommentsActivity.class);
-        tap(home, menu.findViewById(R.id.view), ViewsActivity.class);
+        tap(home, menu.findViewById(R.id.comment_layout), CommentsActivity.class);
+        tap(home, menu.findViewById(R.id.view_layout), ViewsActivity.class);
         tap(home, menu.findViewById(R.id.tag_layout), CategoryActivity.class);
         tap(home, menu.findViewById(R.id.support_layout), Support.class);
     }

@@ -44,7 +44,7 @@ public class InfoScreensTest extends StandInTest {
     @Test
     public void termsShowTheirTextAndGoBack() {
         TermsConditions terms = Robolectric.buildActivity(TermsConditions.class).setup().get();
-        String intro = shadowOf((WebView) terms.findViewById(R.id.introduction)).getLastLoadedData().data;
+        String intro = shadowOf((WebView) terms.findViewById(R.id.introduction)).getLastLoadData().data;
         assertTrue(intro.contains(terms.getString(R.string.intro)));
         backCloses(terms);
     }

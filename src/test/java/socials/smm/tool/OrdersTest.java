@@ -73,9 +73,9 @@ public class OrdersTest extends StandInTest {
         Steps.order(server, user.getString("id"), "2", "addOrderLikesNew", "https://www.instagram.com/p/Sun05/");
         Steps.signedIn(user.getString("id"), user.getString("username"), user.getString("email"));
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        for (int entry : new int[]{R.id.followers, R.id.comments}) {
-            orders.findViewById(entry).performClick();
-            Activity history = Steps.follow(orders, entry == R.id.followers ? OrderFollowerActivity.class : OrderCommentActivity.class);
+        for (Class<? extends Activity> kind : java.util.Arrays.asList(OrderFollowerActivity.class, OrderCommentActivity.class)) {
+            orders.findViewById(kind == OrderFollowerActivity.class ? R.id.followers : R.id.comments).performClick();
+            Activity history = Steps.follow(orders, kind);
             Steps.press(Steps.alert("No orders record found!"), AlertDialog.BUTTON_POSITIVE);
             assertTrue(history.isFinishing());
         }

@@ -65,7 +65,7 @@ public class RegisterTest extends StandInTest {
         screen.findViewById(R.id.signup).performClick();
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(popup.isShowing());
-        String policy = shadowOf((android.webkit.WebView) popup.findViewById(R.id.introduction)).getLastLoadedData().data;
+        String policy = shadowOf((android.webkit.WebView) popup.findViewById(R.id.introduction)).getLastLoadData().data;
         assertTrue(policy.contains(screen.getString(R.string.para1)));
         popup.findViewById(R.id.back).performClick();
         assertFalse(popup.isShowing());

@@ -46,7 +46,7 @@ public abstract class ShopTest extends StandInTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Waits until a list shows at least n rows and returns row i, laid out as on screen. */
+    /** Waits until a list holds at least n rows and returns row i as the list shows it. */
     protected static View row(AdapterView<?> list, int n, int i) throws Exception {
         waitFor(() -> list.getAdapter().getCount() >= n);
         return list.getAdapter().getView(i, null, list);

@@ -265,7 +265,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 
 	public void showpopupFreeLike(Context context) {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
-		alertbox.setMessage("Your's free like package activated1");
+		alertbox.setMessage("Your's free like package activated!");
 
 		alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {

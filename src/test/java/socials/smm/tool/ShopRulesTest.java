@@ -1,0 +1,70 @@
+package socials.smm.tool;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import socials.smm.tool.followers.CommentPackageActivity;
+import socials.smm.tool.followers.CommentsActivity;
+import socials.smm.tool.followers.FollowerPackageActivity;
+import socials.smm.tool.followers.FollowersActivity;
+import socials.smm.tool.followers.LikesActivity;
+import socials.smm.tool.followers.LikesPackageActivity;
+import socials.smm.tool.followers.LoginActivity;
+import socials.smm.tool.followers.ViewPackageActivity;
+import socials.smm.tool.followers.ViewsActivity;
+import socials.smm.tool.utils.SingleTon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopRulesTest extends ShopTest {
+
+    /** Each search screen: no name, an unknown account (401) and a private one (400) lead nowhere. */
+    @Test
+    public void searchScreensRefuseNoNameUnknownAndPrivateAccounts() throws Exception {
+        check(LikesActivity.class, R.id.go_like, "Please enter user name!", "Username doesn't exist!");
+        check(FollowersActivity.class, R.id.signup, "Please enter user name!", "Username doesn't exist");
+        check(ViewsActivity.class, R.id.go_view, "Please enter user name!", "Username doesn't exist!");
+        check(CommentsActivity.class, R.id.go_comment, "Please enter user name.", "Username doesn't exist!");
+    }
+
+    static void check(Class<? extends Activity> screen, int go, String noName, String unknown) throws Exception {
+        Activity search = Robolectric.buildActivity(screen).setup().get();
+        EditText name = (EditText) search.findViewById(R.id.userName);
+        search.findViewById(go).performClick();
+        assertEquals(noName, ShadowToast.getTextOfLatestToast());
+        name.setText("nobody.here");
+        search.findViewById(go).performClick();
+        ok(alert(unknown));
+        name.setText("hidden.garden");
+        search.findViewById(go).performClick();
+        ok(alert("Private User!"));
+        ShadowAlertDialog.reset();
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    /** Signed out, a package tap on each package screen asks for the login and leads to it. */
+    @Test
+    public void packagesAskSignedOutUsersToLogIn() throws Exception {
+        SingleTon.checkLogin = false;
+        login(LikesPackageActivity.class, R.id.like_pack_list, 4);
+        login(FollowerPackageActivity.class, R.id.follower_pack_list, 3);
+        login(ViewPackageActivity.class, R.id.view_pack_list, 3);
+        login(CommentPackageActivity.class, R.id.comment_pack_list, 5);
+    }
+
+    static void login(Class<? extends Activity> screen, int list, int rows) throws Exception {
+        Activity packages = Robolectric.buildActivity(screen).setup().get();
+        row((ListView) packages.findViewById(list), rows, 1).findViewById(R.id.buy).performClick();
+        ok(alert("Please login to buy packages!"));
+        ShadowAlertDialog.reset();
+        opened(LoginActivity.class);
+    }
+}
