@@ -86,6 +86,7 @@ public class HashtagFavouritesTest extends HashtagTest {
         View beachRow = row(favourites, R.id.simple_expandable_listview, 0);
         assertEquals(4, count(beachRow, R.id.simple_expandable_listview));
         assertEquals("#пляж", text(child(beachRow, 0), R.id.child));
+        tap(beachRow, R.id.expand);
         tap(beachRow, R.id.copy_layout);
         assertEquals("#пляж, #море, #закат, #лето, ", clipboard());
     }

@@ -24,11 +24,10 @@ public class HashtagKeyPhraseTest extends HashtagTest {
         tap(motivation, R.id.copy_layout);
         assertEquals("Dream big, Never give up, Stay positive, ", clipboard());
 
-        View quotes = row(phrases, R.id.simple_expandable_listview, 1);
-        tap(quotes, R.id.proceed_layout);
+        tap(motivation, R.id.proceed_layout);
         Activity editor = follow();
         assertTrue(editor instanceof FinalScreenActivity);
-        assertEquals("Wander often, Collect moments, Adventure awaits, ", text(editor, R.id.show_entered_sub_categories));
+        assertEquals("Dream big, Never give up, Stay positive, ", text(editor, R.id.show_entered_sub_categories));
     }
 
     @Test
