@@ -54,9 +54,7 @@ public abstract class ShopTest extends StandInTest {
 
     /** Waits for an alert whose message is text and returns it. */
     protected static AlertDialog alert(String text) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && text.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return Steps.alert(text);
     }
 
     protected static void ok(AlertDialog dialog) {
