@@ -194,6 +194,10 @@ public class StandInServer {
     }
 
     private JsonObject route(String path, Map<String, String> p, JsonObject json) {
+        // The panel's key is 12345; the hashtag server's key is not valid here.
+        if (path.startsWith("/panel/") && p.containsKey("api_token") && !"12345".equals(p.get("api_token"))) {
+            return reply(400, "Invalid api_token");
+        }
         switch (path) {
             // panel
             case "/panel/userSignupNew": return signUp(p);
