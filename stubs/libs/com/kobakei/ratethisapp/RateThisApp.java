@@ -25,7 +25,7 @@ public class RateThisApp {
     /** Used until init is called. */
     private static Config config = new Config(7, 10);
 
-    /** When the dialog may show: days since the first launch and number of launches, both reached. */
+    /** When the dialog may show: days since the first launch or number of launches, either one reached. */
     public static class Config {
         final int days;
         final int launches;
@@ -51,7 +51,7 @@ public class RateThisApp {
         editor.apply();
     }
 
-    /** Shows the rate dialog when both thresholds are reached and the user has not declined or rated. */
+    /** Shows the rate dialog when either threshold is reached and the user has not declined or rated. */
     public static void showRateDialogIfNeeded(final Context context) {
         SharedPreferences prefs = prefs(context);
         if (prefs.getBoolean(KEY_NEVER, false)) {
@@ -60,7 +60,7 @@ public class RateThisApp {
         long firstLaunch = prefs.getLong(KEY_FIRST_LAUNCH, System.currentTimeMillis());
         boolean daysReached = System.currentTimeMillis() - firstLaunch >= config.days * DAY_MS;
         boolean launchesReached = prefs.getInt(KEY_LAUNCHES, 0) >= config.launches;
-        if (!daysReached || !launchesReached) {
+        if (!daysReached && !launchesReached) {
             return;
         }
         new AlertDialog.Builder(context)

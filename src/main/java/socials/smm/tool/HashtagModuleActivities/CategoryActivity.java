@@ -121,7 +121,8 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         handler = new Handler();
         initUI();
         hashtagDB = new HashtagDB(getApplicationContext());
-        SingleTon.cloud_array_list_ids = hashtagDB.fetch_all_cloud_data_id();
+        dBdetails = hashtagDB.fetch_all_cloud_data_id();
+        SingleTon.cloud_array_list_ids = dBdetails;
         SingleTon.favourite_modelArrayList_ids = hashtagDB.fetch_all_fav_data_id();
         // Offline, the category request is never sent. The loader is hidden and a toast explains
         // why.

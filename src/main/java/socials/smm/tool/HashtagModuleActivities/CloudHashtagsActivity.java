@@ -55,7 +55,8 @@ public class CloudHashtagsActivity extends AppCompatActivity implements View.OnC
 
 
     HashtagDB hashtagDB;
-    ImageView back_black, hash_icon, arrow1, hide_menu, no_hashtag;
+    ImageView back_black, hash_icon, arrow1, hide_menu;
+    public static ImageView no_hashtag;
     LinearLayout help, language, update, suggest;
     int ad_num = 0;
     public static TextView create_hashtag_sub, no_hashtag_text;

@@ -326,10 +326,10 @@ public class Cloud_hashtag_Adapter extends BaseAdapter {
 
                             if (list.size() <= 0) {
 
-                                if (CustomHashtagActivity.listView != null && CustomHashtagActivity.no_hashtag != null) {
+                                if (CloudHashtagsActivity.listView != null && CloudHashtagsActivity.no_hashtag != null) {
 
-                                    CustomHashtagActivity.listView.setVisibility(View.GONE);
-                                    CustomHashtagActivity.no_hashtag.setVisibility(View.VISIBLE);
+                                    CloudHashtagsActivity.listView.setVisibility(View.GONE);
+                                    CloudHashtagsActivity.no_hashtag.setVisibility(View.VISIBLE);
                                     CloudHashtagsActivity.no_hashtag_text.setVisibility(View.VISIBLE);
 
                                 }

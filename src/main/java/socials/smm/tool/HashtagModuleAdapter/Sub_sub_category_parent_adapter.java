@@ -382,9 +382,20 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
                 // The copy uses the list the row shows, chosen by checklang. Every tag
                 // is followed by ", ", including the last. For example, tags #a and #b give "#a,
                 // #b, ", and an empty list copies an empty string.
-                for(HashTagModel hashTagModel : sub_subcat_detailsModel.getChecklang()==2 ? sub_subcat_detailsModelArrayList.get(i).getHashtags_ru_ArrayList()
-                        : sub_subcat_detailsModel.getChecklang()==1 ? sub_subcat_detailsModelArrayList.get(i).getHashtags_en_ArrayList()
-                        : sub_subcat_detailsModelArrayList.get(i).getHashtags_all_ArrayList()) {
+                ArrayList<HashTagModel> hashTagModels;
+                if (sub_subcat_detailsModel.getChecklang()==2)
+                {
+                    hashTagModels =sub_subcat_detailsModelArrayList.get(i).getHashtags_ru_ArrayList();
+                }
+                else if (sub_subcat_detailsModel.getChecklang()==1)
+                {
+                    hashTagModels =sub_subcat_detailsModelArrayList.get(i).getHashtags_en_ArrayList();
+                }
+                else
+                {
+                    hashTagModels =sub_subcat_detailsModelArrayList.get(i).getHashtags_all_ArrayList();
+                }
+                for(HashTagModel hashTagModel : hashTagModels) {
                     hashtgas+=hashTagModel.getHashtagName()+ ", ";
                 }
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

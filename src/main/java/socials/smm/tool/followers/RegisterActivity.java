@@ -146,6 +146,14 @@ public class RegisterActivity extends Activity {
             }
         });
 
+        findViewById(R.id.terms).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(RegisterActivity.this, TermsConditions.class));
+            }
+        });
+
         login.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -45,7 +45,7 @@ public class WebViewActivity extends Activity {
     }
 
     protected String orderUrl() {
-        return SingleTon.searchUserusername;
+        return ConstantUrls.NameLink + SingleTon.searchUserusername;
     }
 
     // Fields of the order beyond the ones every order sends.

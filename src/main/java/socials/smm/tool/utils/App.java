@@ -6,7 +6,9 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -15,6 +17,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import socials.smm.tool.Database.HashtagDB;
 import socials.smm.tool.R;
 import socials.smm.tool.models.Model;
 import socials.smm.tool.models.SubCatagoryModel;
@@ -44,6 +47,8 @@ public class App extends Application {
         SingleTon.moduleStatus = getString(R.string.module_status);
         SingleTon.bannerImageUrl = getString(R.string.banner_image_url);
         SingleTon.checkContent = getResources().getBoolean(R.bool.check_content);
+        // The cloud's hashtag ids saved in HashtagDB, for the cloud badges of every screen.
+        SingleTon.cloud_array_list_ids = new HashtagDB(this).fetch_all_cloud_data_id();
         getCategories();
     }
 
@@ -52,30 +57,40 @@ public class App extends Application {
      * SingleTon.data_array, with the banner of those screens. Network errors leave the list empty.
      */
     void getCategories() {
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, SingleTon.api, (JSONObject) null, new Response.Listener<JSONObject>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, SingleTon.api, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 SingleTon.add_url = response.optString("add_url", null);
                 SingleTon.banner_add_redirect_url = response.optString("banner_add_redirect_url", null);
                 JSONArray data = response.optJSONArray("data");
                 SingleTon.data_array.clear();
-                for (int i = 0; data != null && i < data.length(); i++) {
-                    JSONObject category = data.optJSONObject(i);
-                    Model model = new Model();
-                    model.setCatagory(category.optString("catagory"));
-                    model.setCatImgUrl(category.optString("catImgUrl"));
-                    ArrayList<SubCatagoryModel> subCategories = new ArrayList<>();
-                    JSONArray subArray = category.optJSONArray("subcatmodel");
-                    for (int j = 0; subArray != null && j < subArray.length(); j++) {
-                        SubCatagoryModel subCategory = new SubCatagoryModel();
-                        subCategory.setSubcatName(subArray.optJSONObject(j).optString("subcatName"));
-                        subCategory.setHashtag(subArray.optJSONObject(j).optString("hashtag"));
-                        subCategories.add(subCategory);
+                if (!(data == null) && data.length() > 0) {
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject category = data.optJSONObject(i);
+                        Model model = new Model();
+                        model.setCatagory(category.optString("catagory"));
+                        model.setCatImgUrl(category.optString("catImgUrl"));
+                        ArrayList<SubCatagoryModel> subCategories = new ArrayList<>();
+                        JSONArray subArray = category.optJSONArray("subcatmodel");
+                        if (!(subArray == null) && subArray.length() > 0) {
+                            for (int j = 0; j < subArray.length(); j++) {
+                                SubCatagoryModel subCategory = new SubCatagoryModel();
+                                subCategory.setSubcatName(subArray.optJSONObject(j).optString("subcatName"));
+                                subCategory.setHashtag(subArray.optJSONObject(j).optString("hashtag"));
+                                subCategories.add(subCategory);
+                            }
+                        }
+                        model.setSubcatmodel(subCategories);
+                        SingleTon.data_array.add(model);
                     }
-                    model.setSubcatmodel(subCategories);
-                    SingleTon.data_array.add(model);
                 }
             }
-        }, null));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        requestQueue.add(jsObjRequest);
     }
 }
