@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Android device that hosts the app: starts the stand-in servers on this machine,
+ * points the app at them, then lets Robolectric create the launcher activity as Android would, lets
+ * the network answers arrive, and prints which screen is showing and the texts on it.
+ */
 package standin;
 
 import android.app.Activity;
@@ -21,11 +26,6 @@ import socials.smm.tool.followers.HomeActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stands in for the Android device that hosts the app: starts the stand-in servers on this machine,
- * points the app at them, then lets Robolectric create the launcher activity as Android would, lets
- * the network answers arrive, and prints which screen is showing and the texts on it.
- */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     static StandInServer server;

@@ -118,11 +118,6 @@ public class StandInServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println(server.baseUrl());
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     private StandInServer(int port) throws IOException {

@@ -12,13 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import socials.smm.tool.followers.CommentFifteenActivity;
@@ -61,11 +57,12 @@ public class BuyCommentsTest extends ShopTest {
             assertEquals(5 * (i + 1), typed.get(i).size());
             screen.findViewById(R.id.submit).performClick();
             payAndReturn(opened(WebViewCommentActivity.class), true);
-            alert("Order Placed Successfully!");
+            Steps.alert("Order Placed Successfully!");
             ShadowAlertDialog.reset();
         }
 
-        JSONArray orders = history();
+        // The user's comment orders as the panel records them, with the comments sent, newest first.
+        JSONArray orders = Steps.panel("getUserOrderHistoryNew", "api_token", "12345", "user_id", "1", "plan_type", "3").getJSONArray("data");
         assertEquals(5, orders.length());
         for (int i = 0; i < 5; i++) {
             JSONObject order = orders.getJSONObject(4 - i);
@@ -91,15 +88,5 @@ public class BuyCommentsTest extends ShopTest {
             assertEquals(says[i], ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(packages.getApplication()).getNextStartedActivity());
-    }
-
-    /** The user's comment orders as the panel records them, with the comments sent, newest first. */
-    static JSONArray history() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "panel/getUserOrderHistoryNew").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"api_token\":\"12345\",\"user_id\":\"1\",\"plan_type\":\"3\"}".getBytes("UTF-8"));
-        }
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
     }
 }

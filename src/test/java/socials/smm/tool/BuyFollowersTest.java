@@ -37,11 +37,11 @@ public class BuyFollowersTest extends ShopTest {
         FollowerPackageActivity packages = opened(FollowerPackageActivity.class);
         row((ListView) packages.findViewById(R.id.follower_pack_list), 3, 1).findViewById(R.id.buy).performClick();
         payAndReturn(opened(WebViewActivity.class), true);
-        alert("Order Placed Successfully!");
+        Steps.alert("Order Placed Successfully!");
 
         List<OrderHistoryModel> orders = orders(OrderFollowerActivity.class);
         assertEquals(1, orders.size());
-        assertEquals("quiet.books", orders.get(0).getIns_url());
+        assertEquals("https://www.instagram.com/quiet.books", orders.get(0).getIns_url());
         assertEquals("500", orders.get(0).getQuantity_total());
     }
 

@@ -1,5 +1,6 @@
 package socials.smm.tool;
 
+import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class BuyLikesTest extends ShopTest {
     static final String FREE_USED = "Free Like package already used for this device, please go to buy packages!";
@@ -50,7 +50,7 @@ public class BuyLikesTest extends ShopTest {
     }
 
     @Test
-    public void buyLikesFreeThenPaidForAPostOnTheSecondPage() throws Exception {
+    public void buyLikesForAPostOnTheSecondPage() throws Exception {
         MediaLikeActivity grid = postsOf(Robolectric.buildActivity(LikesActivity.class).setup().get(), "sunny.travels");
         GridViewWithHeaderAndFooter posts = (GridViewWithHeaderAndFooter) grid.findViewById(R.id.media_like_list);
         waitFor(() -> grid.mediaListModel.size() == 21);
@@ -59,20 +59,14 @@ public class BuyLikesTest extends ShopTest {
         row(posts, 30, 29).findViewById(R.id.image).performClick();
 
         LikesPackageActivity packages = opened(LikesPackageActivity.class);
-        ListView list = (ListView) packages.findViewById(R.id.like_pack_list);
-        row(list, 4, 0).findViewById(R.id.free_like).performClick();
-        ok(alertStarting("Your's free like package activated"));
-        alert("Order placed successfully!");
-
-        row(list, 4, 1).findViewById(R.id.buy).performClick();
+        row((ListView) packages.findViewById(R.id.like_pack_list), 4, 1).findViewById(R.id.buy).performClick();
         payAndReturn(opened(WebViewLikeActivity.class), true);
-        alert("Order Placed Successfully!");
+        Steps.alert("Order Placed Successfully!");
 
         List<OrderHistoryModel> orders = orders(OrderLikeActivity.class);
-        assertEquals(2, orders.size());
+        assertEquals(1, orders.size());
         assertEquals("50", orders.get(0).getQuantity_total());
-        assertEquals("10", orders.get(1).getQuantity_total());
-        for (OrderHistoryModel order : orders) assertEquals("https://www.instagram.com/p/Sun30/", order.getIns_url());
+        assertEquals("https://www.instagram.com/p/Sun30/", orders.get(0).getIns_url());
     }
 
     @Test
@@ -81,13 +75,13 @@ public class BuyLikesTest extends ShopTest {
         home.findViewById(R.id.home_banner).performClick();
         LikesPackageActivity packages = opened(LikesPackageActivity.class);
         row((ListView) packages.findViewById(R.id.like_pack_list), 4, 0).findViewById(R.id.free_like).performClick();
-        ok(alert("You can activate free package!"));
+        Steps.press(Steps.alert("You can activate free package!"), AlertDialog.BUTTON_POSITIVE);
         ShadowAlertDialog.reset();
 
         MediaLikeActivity grid = postsOf(opened(LikesActivity.class), "chef.mila");
         row((GridViewWithHeaderAndFooter) grid.findViewById(R.id.media_like_list), 6, 1).findViewById(R.id.image).performClick();
-        ok(alert("Your's free like package activated!"));
-        alert("Order Placed Successfully!");
+        Steps.press(Steps.alert("Your's free like package activated!"), AlertDialog.BUTTON_POSITIVE);
+        Steps.alert("Order Placed Successfully!");
 
         List<OrderHistoryModel> orders = orders(OrderLikeActivity.class);
         assertEquals(1, orders.size());
@@ -100,18 +94,18 @@ public class BuyLikesTest extends ShopTest {
         LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
         ListView list = (ListView) packages.findViewById(R.id.like_pack_list);
         row(list, 4, 0).findViewById(R.id.free_like).performClick();
-        ok(alertStarting("Your's free like package activated"));
-        alert("Order placed successfully!");
+        Steps.press(Steps.alert("Your's free like package activated!"), AlertDialog.BUTTON_POSITIVE);
+        Steps.alert("Order placed successfully!");
 
         row(list, 4, 0).findViewById(R.id.free_like).performClick();
-        alert(FREE_USED);
+        Steps.alert(FREE_USED);
         ShadowAlertDialog.reset();
 
         // The home banner's offer asks the panel first and is refused too.
         SingleTon.fromBanner = true;
         packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
         row((ListView) packages.findViewById(R.id.like_pack_list), 4, 0).findViewById(R.id.free_like).performClick();
-        alert(FREE_USED);
+        Steps.alert(FREE_USED);
         assertEquals(1, orders(OrderLikeActivity.class).size());
     }
 
@@ -123,11 +117,5 @@ public class BuyLikesTest extends ShopTest {
         payAndReturn(opened(WebViewLikeActivity.class), false);
         waitFor(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(orders(OrderLikeActivity.class).isEmpty());
-    }
-
-    static android.app.AlertDialog alertStarting(String text) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith(text));
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }

@@ -39,7 +39,7 @@ public class BuyViewsTest extends ShopTest {
         ViewPackageActivity packages = opened(ViewPackageActivity.class);
         row((ListView) packages.findViewById(R.id.view_pack_list), 3, 0).findViewById(R.id.buy).performClick();
         payAndReturn(opened(WebViewViewActivity.class), true);
-        alert("Order Placed Successfully!");
+        Steps.alert("Order Placed Successfully!");
 
         List<OrderHistoryModel> orders = orders(OrderViewActivity.class);
         assertEquals(1, orders.size());

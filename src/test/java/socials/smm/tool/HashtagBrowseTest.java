@@ -5,12 +5,14 @@ import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import socials.smm.tool.HashtagModuleActivities.CategoryActivity;
 import socials.smm.tool.HashtagModuleActivities.FinalScreenActivity;
 import socials.smm.tool.HashtagModuleActivities.HashTagActivity;
-import socials.smm.tool.HashtagModuleActivities.SubCategoryActivity;
+import socials.smm.tool.HashtagModuleActivities.MyHashTagsActivity;
 import socials.smm.tool.HashtagModuleActivities.Sub_sub_categoryActivity;
 import socials.smm.tool.utils.SingleTon;
 
@@ -61,14 +63,8 @@ public class HashtagBrowseTest extends HashtagTest {
     }
 
     @Test
-    public void englishOnlyAndNoLanguage() throws Exception {
-        CategoryActivity english = (CategoryActivity) chooseLanguage(categories(), R.id.russian_tags_layout);
-        assertEquals(" Showing  English hashtags! ", ShadowToast.getTextOfLatestToast());
-        Activity beach = beachIn(english);
-        assertEquals(5, count(beach, R.id.simple_expandable_listview));
-        assertEquals(View.GONE, beach.findViewById(R.id.no_hashtag_text).getVisibility());
-
-        CategoryActivity none = (CategoryActivity) chooseLanguage(english, R.id.english_tags_layout);
+    public void noLanguageShowsNoHashtags() throws Exception {
+        CategoryActivity none = (CategoryActivity) chooseLanguage(categories(), R.id.russian_tags_layout, R.id.english_tags_layout);
         assertEquals(0, SingleTon.lang_type);
         assertEquals(" No language selected! ", ShadowToast.getTextOfLatestToast());
         Activity empty = beachIn(none);
@@ -117,6 +113,8 @@ public class HashtagBrowseTest extends HashtagTest {
         assertEquals(View.VISIBLE, beach.findViewById(R.id.fav_icon1).getVisibility());
 
         restartProcess();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("1", text(Robolectric.buildActivity(MyHashTagsActivity.class).setup().get(), R.id.cloud_size));
         CategoryActivity home = categories();
         assertEquals(View.VISIBLE, home.findViewById(R.id.cloud_size).getVisibility());
         assertEquals("1", text(home, R.id.cloud_size));

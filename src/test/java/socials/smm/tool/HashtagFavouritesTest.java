@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import socials.smm.tool.HashtagModuleActivities.CategoryActivity;
-import socials.smm.tool.HashtagModuleActivities.MyFavouritesActivity;
 import socials.smm.tool.utils.SingleTon;
 
 import static org.junit.Assert.assertEquals;

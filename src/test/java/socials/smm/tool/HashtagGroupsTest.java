@@ -65,7 +65,9 @@ public class HashtagGroupsTest extends HashtagTest {
         tap(dialog(), R.id.delete_all_btn);
         assertEquals("Trip is removed from the list ..!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(groups, R.id.listview));
-        assertEquals(View.VISIBLE, myHashtags(home, R.id.cloudtags_layout).findViewById(R.id.no_hashtag_text).getVisibility());
+        assertEquals(View.GONE, groups.findViewById(R.id.listview).getVisibility());
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.no_hashtag).getVisibility());
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.no_hashtag_text).getVisibility());
     }
 
     @Test

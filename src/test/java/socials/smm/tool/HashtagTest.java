@@ -23,6 +23,7 @@ import socials.smm.tool.HashtagModuleModel.DataModel;
 import socials.smm.tool.HashtagModuleModel.MainModel;
 import socials.smm.tool.utils.SingleTon;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the hashtag screens as a user would: a fresh process state, taps, and the screens they open. */
@@ -52,6 +53,7 @@ public abstract class HashtagTest extends StandInTest {
     /** Opens the hashtag home and waits for the categories of the current language. */
     protected static CategoryActivity categories() throws Exception {
         CategoryActivity c = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        assertEquals(R.drawable.ab_progress, image(c, R.id.loader));
         AdapterView<?> grid = c.findViewById(R.id.category_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         return c;

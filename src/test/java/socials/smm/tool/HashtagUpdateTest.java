@@ -32,6 +32,8 @@ public class HashtagUpdateTest extends HashtagTest {
         tap(from, R.id.update);
         Activity update = follow();
         assertTrue(update instanceof UpdateActivity);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.loader).getVisibility());
+        assertEquals(R.drawable.ab_progress, image(update, R.id.loader));
         waitFor(() -> SingleTon.mainModel.getDataModelArrayList() != before);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return update;

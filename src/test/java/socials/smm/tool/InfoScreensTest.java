@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import socials.smm.tool.HashtagModuleActivities.CategoryActivity;
 import socials.smm.tool.HashtagModuleActivities.HelpActivity;
 import socials.smm.tool.followers.HomeActivity;
+import socials.smm.tool.followers.RegisterActivity;
 import socials.smm.tool.followers.Support;
 import socials.smm.tool.followers.TermsConditions;
 
@@ -42,8 +43,10 @@ public class InfoScreensTest extends StandInTest {
     }
 
     @Test
-    public void termsShowTheirTextAndGoBack() {
-        TermsConditions terms = Robolectric.buildActivity(TermsConditions.class).setup().get();
+    public void termsOpenFromRegisterShowTheirTextAndGoBack() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.terms).performClick();
+        TermsConditions terms = Steps.follow(register, TermsConditions.class);
         String intro = shadowOf((WebView) terms.findViewById(R.id.introduction)).getLastLoadData().data;
         assertTrue(intro.contains(terms.getString(R.string.intro)));
         backCloses(terms);

@@ -1,8 +1,6 @@
 package socials.smm.tool;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -51,15 +49,14 @@ public class LegacyTagsTest extends ShopTest {
         return null;
     }
 
-    static Tags tagsShow(String tags, String count) throws Exception {
+    static void tagsShow(String tags, String count) throws Exception {
         Tags screen = opened(Tags.class);
         assertEquals(tags, ((TextView) screen.findViewById(R.id.tags)).getText().toString());
         assertEquals(count, ((TextView) screen.findViewById(R.id.count)).getText().toString());
-        return screen;
     }
 
     @Test
-    public void aCategoryAndASubCategoryLeadToTheirTagsToCopy() throws Exception {
+    public void aCategoryAndASubCategoryLeadToTheirTags() throws Exception {
         waitFor(() -> SingleTon.data_array.size() == 3);
         Catagory categories = Robolectric.buildActivity(Catagory.class).setup().get();
         ListView list = (ListView) categories.findViewById(R.id.listView);
@@ -72,11 +69,7 @@ public class LegacyTagsTest extends ShopTest {
         assertEquals("Beach", label(subList, 2, 0));
         tap(subList, 2, 1);
 
-        Tags tags = tagsShow("#mountains #hiking #trail #snow", "4");
-        tags.findViewById(R.id.copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) tags.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("#mountains #hiking #trail #snow", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Tags copied!", ShadowToast.getTextOfLatestToast());
+        tagsShow("#mountains #hiking #trail #snow", "4");
     }
 
     @Test

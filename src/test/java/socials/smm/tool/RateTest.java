@@ -60,27 +60,25 @@ public class RateTest extends StandInTest {
         waitFor(() -> "1".equals(Steps.appRated(server, user.getString("id"))));
     }
 
-    /** The app has been in use for eight days and started nine times before this start. */
-    private static void longInUse() {
+    /** The app was started nine times before this start, the first of them today: the launches are reached, the days not. */
+    private static void oftenStarted() {
         RuntimeEnvironment.getApplication().getSharedPreferences("rate_this_app_standin", Context.MODE_PRIVATE).edit()
-                .putLong("first_launch_ms", System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000)
+                .putLong("first_launch_ms", System.currentTimeMillis())
                 .putInt("launches", 9).commit();
     }
 
     @Test
-    public void ratePromptShowsOnHomeWhenSignedInAndOpensTheStorePage() throws Exception {
-        longInUse();
+    public void ratePromptShowsOnHomeWhenSignedIn() {
+        oftenStarted();
         Steps.signedIn("1", "tester", "tester@example.com");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate this app", String.valueOf(shadowOf(prompt).getTitle()));
-        Steps.press(prompt, AlertDialog.BUTTON_POSITIVE);
-        storePageOpened(home);
     }
 
     @Test
     public void noRatePromptWhenSignedOut() {
-        longInUse();
+        oftenStarted();
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -1,5 +1,6 @@
 package socials.smm.tool;
 
+import android.app.AlertDialog;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,10 +43,10 @@ public class ShopRulesTest extends ShopTest {
         assertEquals(noName, ShadowToast.getTextOfLatestToast());
         name.setText("nobody.here");
         search.findViewById(go).performClick();
-        ok(alert(unknown));
+        Steps.press(Steps.alert(unknown), AlertDialog.BUTTON_POSITIVE);
         name.setText("hidden.garden");
         search.findViewById(go).performClick();
-        ok(alert("Private User!"));
+        Steps.press(Steps.alert("Private User!"), AlertDialog.BUTTON_POSITIVE);
         ShadowAlertDialog.reset();
         assertNull(shadowOf(search).getNextStartedActivity());
     }
@@ -63,7 +64,7 @@ public class ShopRulesTest extends ShopTest {
     static void login(Class<? extends Activity> screen, int list, int rows) throws Exception {
         Activity packages = Robolectric.buildActivity(screen).setup().get();
         row((ListView) packages.findViewById(list), rows, 1).findViewById(R.id.buy).performClick();
-        ok(alert("Please login to buy packages!"));
+        Steps.press(Steps.alert("Please login to buy packages!"), AlertDialog.BUTTON_POSITIVE);
         ShadowAlertDialog.reset();
         opened(LoginActivity.class);
     }

@@ -1,7 +1,6 @@
 package socials.smm.tool;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,15 +49,6 @@ public abstract class ShopTest extends StandInTest {
     protected static View row(AdapterView<?> list, int n, int i) throws Exception {
         waitFor(() -> list.getAdapter().getCount() >= n);
         return list.getAdapter().getView(i, null, list);
-    }
-
-    /** Waits for an alert whose message is text and returns it. */
-    protected static AlertDialog alert(String text) throws Exception {
-        return Steps.alert(text);
-    }
-
-    protected static void ok(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** On the payment page: the payer pays (only when paid) and the provider sends them back to the app. */
