@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import socials.smm.tool.HashtagModuleActivities.CategoryActivity;
+import socials.smm.tool.HashtagModuleActivities.CustomHashtagActivity;
+import socials.smm.tool.HashtagModuleActivities.CustomSearchActivity;
 import socials.smm.tool.HashtagModuleActivities.HashTagActivity;
 import socials.smm.tool.HashtagModuleActivities.MyHashTagsActivity;
 import socials.smm.tool.HashtagModuleActivities.UpdateActivity;
@@ -22,7 +25,10 @@ import socials.smm.tool.utils.ConstantUrls;
 import socials.smm.tool.utils.SingleTon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HashtagUpdateTest extends HashtagTest {
 
@@ -84,6 +90,15 @@ public class HashtagUpdateTest extends HashtagTest {
         update(compose);
         assertEquals(2, SingleTon.mainModel.getBannerurllink().size());
         assertEquals(server.baseUrl() + "news/page", bannerLink(compose));
+
+        // On a device with no app for the link, the tap opens nothing and the screen stays up.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Activity screen : new Activity[]{openCloud(compose), Robolectric.buildActivity(CustomHashtagActivity.class).setup().get(),
+                Robolectric.buildActivity(CustomSearchActivity.class).setup().get()}) {
+            tap(screen, R.id.banner);
+            assertNull(started());
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test

@@ -220,7 +220,11 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                     //open url
                     Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get(ad_num));
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
@@ -686,7 +690,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(request);
@@ -1301,7 +1305,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(request);

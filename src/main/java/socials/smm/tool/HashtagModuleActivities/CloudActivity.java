@@ -203,7 +203,11 @@ public class CloudActivity extends AppCompatActivity implements View.OnClickList
 
                         Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get(adnumber));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

@@ -130,7 +130,11 @@ public class CloudHashtagsActivity extends AppCompatActivity implements View.OnC
                     } else {
                         Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get(adnumber));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

@@ -153,7 +153,11 @@ public class CustomHashtagActivity extends AppCompatActivity implements View.OnC
                     }else {
                         Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get((adnumber)));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

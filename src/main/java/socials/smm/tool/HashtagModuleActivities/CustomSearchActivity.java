@@ -288,7 +288,11 @@ public class CustomSearchActivity extends AppCompatActivity implements View.OnCl
                         // go to that link
                         Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get(adnumber));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }

@@ -538,7 +538,11 @@ public class MyFavouritesActivity extends AppCompatActivity  implements View.OnC
                 {
                             Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get(adnumber));
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                 }
             }
         });
@@ -847,7 +851,7 @@ public class MyFavouritesActivity extends AppCompatActivity  implements View.OnC
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

@@ -207,7 +207,11 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
                     } else {
                         Uri uri = Uri.parse((String) SingleTon.mainModel.getBannerurllink().get(adnumber));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -872,7 +876,7 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(request);

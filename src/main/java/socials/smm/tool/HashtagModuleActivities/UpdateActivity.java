@@ -121,7 +121,7 @@ public class UpdateActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(getCat);

@@ -209,7 +209,7 @@ public class Catagory extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(strreq);

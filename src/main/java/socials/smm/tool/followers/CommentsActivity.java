@@ -800,7 +800,7 @@ public class CommentsActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsObjRequest);
@@ -892,7 +892,7 @@ public class CommentsActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsObjRequest);

@@ -795,7 +795,7 @@ public class FollowersActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsObjRequest);
@@ -894,7 +894,7 @@ public class FollowersActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsObjRequest);

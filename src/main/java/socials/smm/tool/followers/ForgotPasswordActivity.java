@@ -150,7 +150,7 @@ public class ForgotPasswordActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsObjRequest);
@@ -220,7 +220,7 @@ public class ForgotPasswordActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsObjRequest);

@@ -479,7 +479,7 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 		});
 		queue.add(request);
@@ -1295,7 +1295,7 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 		});
 		requestQueue.add(jsObjRequest);
@@ -1421,7 +1421,7 @@ public class HomeActivity extends Activity {
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 		});
 		queue.add(request);

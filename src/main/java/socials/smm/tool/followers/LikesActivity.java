@@ -888,7 +888,7 @@ public class LikesActivity extends Activity {
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 		});
 
@@ -1025,7 +1025,7 @@ public class LikesActivity extends Activity {
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 		});
 

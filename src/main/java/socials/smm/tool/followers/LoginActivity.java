@@ -235,7 +235,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void retry(VolleyError error)
 					throws VolleyError {
-
+				throw error;
 			}
 		});
 		requestQueue.add(jsObjRequest);
@@ -1127,7 +1127,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void retry(VolleyError error)
 					throws VolleyError {
-
+				throw error;
 			}
 		});
 		requestQueue.add(jsObjRequest);

@@ -253,6 +253,7 @@ public class MediaCommentActivity extends Activity implements AbsListView.OnScro
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
+				throw error;
 			}
 		});
 		requestQueue.add(jsObjRequest);

@@ -591,7 +591,7 @@ public class MediaFollowerActivity extends Activity{
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 
 			@Override

@@ -254,6 +254,7 @@ public class MediaLikeActivity extends Activity implements AbsListView.OnScrollL
 			}
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
+				throw error;
 			}
 		});
 		requestQueue.add(jsObjRequest);

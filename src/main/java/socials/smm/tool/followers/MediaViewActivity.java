@@ -259,6 +259,7 @@ public class MediaViewActivity extends Activity implements AbsListView.OnScrollL
 					}
 					@Override
 					public void retry(VolleyError error) throws VolleyError {
+						throw error;
 					}
 				});
 				requestQueue.add(jsObjRequest);

@@ -471,6 +471,7 @@ public class MyOrderActivity extends Activity {
 
 	            @Override
 	            public void retry(VolleyError error) throws VolleyError {
+	            	throw error;
 	            }
 	        });
 	       requestQueue.add(jsObjRequest);

@@ -382,6 +382,7 @@ public class RegisterActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         // Adding request to request queue
@@ -670,6 +671,7 @@ public class RegisterActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         // Adding request to request queue
@@ -779,6 +781,7 @@ public class RegisterActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         // Adding request to request queue
@@ -1393,6 +1396,7 @@ public class RegisterActivity extends Activity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         // Adding request to request queue
