@@ -1,6 +1,8 @@
 package socials.smm.tool;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,11 +11,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
+import socials.smm.tool.adapter.LikesPackageAdapter;
 import socials.smm.tool.followers.HomeActivity;
 import socials.smm.tool.followers.LikesActivity;
 import socials.smm.tool.followers.LikesGoActivity;
@@ -22,10 +27,12 @@ import socials.smm.tool.followers.MediaLikeActivity;
 import socials.smm.tool.followers.OrderLikeActivity;
 import socials.smm.tool.followers.WebViewLikeActivity;
 import socials.smm.tool.models.OrderHistoryModel;
+import socials.smm.tool.utils.ConstantUrls;
 import socials.smm.tool.utils.SingleTon;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class BuyLikesTest extends ShopTest {
@@ -70,6 +77,24 @@ public class BuyLikesTest extends ShopTest {
     }
 
     @Test
+    public void pagingGoesOnAfterAFailedPageAndStopsAfterTheLast() throws Exception {
+        MediaLikeActivity grid = postsOf(Robolectric.buildActivity(LikesActivity.class).setup().get(), "sunny.travels");
+        GridViewWithHeaderAndFooter posts = (GridViewWithHeaderAndFooter) grid.findViewById(R.id.media_like_list);
+        waitFor(() -> grid.mediaListModel.size() == 21);
+        Field footer = MediaLikeActivity.class.getDeclaredField("viewGroup");
+        footer.setAccessible(true);
+        ConstantUrls.UrlMain = "http://127.0.0.1:1/";  // the network fails for this page
+        grid.onScroll(posts, 0, 9, 22);
+        grid.onScroll(posts, 13, 9, 22);
+        waitFor(() -> ((View) footer.get(grid)).getVisibility() == View.GONE);
+        server.pointApp();
+        grid.onScroll(posts, 0, 9, 22);   // the user scrolls up and down again
+        grid.onScroll(posts, 13, 9, 22);
+        waitFor(() -> grid.mediaListModel.size() == 30);
+        assertNull(SingleTon.endCursor);  // that was the last page: no more are asked for
+    }
+
+    @Test
     public void freeLikesFromTheHomeBannerGoToThePostPickedAfterwards() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_banner).performClick();
@@ -107,6 +132,24 @@ public class BuyLikesTest extends ShopTest {
         row((ListView) packages.findViewById(R.id.like_pack_list), 4, 0).findViewById(R.id.free_like).performClick();
         Steps.alert(FREE_USED);
         assertEquals(1, orders(OrderLikeActivity.class).size());
+    }
+
+    /** The free package's order: a failed request says so, and an answer that is not the panel's leaves no dialog up. */
+    @Test
+    public void aFreeOrderThatFailsEndsWithNoDialogUp() throws Exception {
+        SingleTon.likeMediaUrl = "https://www.instagram.com/p/Sun01/";
+        LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
+        ListView list = (ListView) packages.findViewById(R.id.like_pack_list);
+        row(list, 4, 0).findViewById(R.id.free_like).performClick();
+        AlertDialog activated = Steps.alert("Your's free like package activated!");
+        ConstantUrls.UrlMain = "http://127.0.0.1:1/";
+        Steps.press(activated, AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> "Order could not be placed!".equals(ShadowToast.getTextOfLatestToast()));
+
+        ConstantUrls.UrlMain = server.baseUrl() + "news/page?";  // answers with a web page
+        ((LikesPackageAdapter) list.getAdapter()).showpopupFreeLike(packages);
+        Steps.press(Steps.alert("Your's free like package activated!"), AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

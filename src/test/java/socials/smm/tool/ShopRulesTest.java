@@ -2,6 +2,8 @@ package socials.smm.tool;
 
 import android.app.AlertDialog;
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShopRulesTest extends ShopTest {
 
-    /** Each search screen: no name, an unknown account (401) and a private one (400) lead nowhere. */
+    /** Each search screen: no name, an unknown account (401) and a private one (400) lead nowhere; each name is saved once. */
     @Test
     public void searchScreensRefuseNoNameUnknownAndPrivateAccounts() throws Exception {
         check(LikesActivity.class, R.id.go_like, "Please enter user name!", "Username doesn't exist!");
@@ -38,6 +40,8 @@ public class ShopRulesTest extends ShopTest {
 
     static void check(Class<? extends Activity> screen, int go, String noName, String unknown) throws Exception {
         Activity search = Robolectric.buildActivity(screen).setup().get();
+        SharedPreferences history = search.getSharedPreferences("INSTANTFOLLOWER", Context.MODE_PRIVATE);
+        history.edit().remove("key").commit();
         EditText name = (EditText) search.findViewById(R.id.userName);
         search.findViewById(go).performClick();
         assertEquals(noName, ShadowToast.getTextOfLatestToast());
@@ -49,6 +53,7 @@ public class ShopRulesTest extends ShopTest {
         Steps.press(Steps.alert("Private User!"), AlertDialog.BUTTON_POSITIVE);
         ShadowAlertDialog.reset();
         assertNull(shadowOf(search).getNextStartedActivity());
+        assertEquals("[\"hidden.garden\",\"nobody.here\"]", history.getString("key", null));
     }
 
     /** Signed out, a package tap on each package screen asks for the login and leads to it. */

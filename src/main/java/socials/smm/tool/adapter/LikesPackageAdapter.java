@@ -325,6 +325,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					dialog.dismiss();
 				}
 
 			}
@@ -332,7 +333,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(context, "Order could not be placed!", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override

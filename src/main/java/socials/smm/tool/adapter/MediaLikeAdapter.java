@@ -241,12 +241,13 @@ public class MediaLikeAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Order could not be placed!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

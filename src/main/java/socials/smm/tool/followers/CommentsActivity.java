@@ -127,10 +127,11 @@ public class CommentsActivity extends Activity {
     }
 
     /**
-     * Appends the current SearchUserName list to textList and stores the whole list as JSON under
+     * Replaces textList with the current SearchUserName list and stores the whole list as JSON under
      * "key". This is the same key onResume reads for suggestions.
      */
     protected void setDataTosharedPrefernces() {
+        textList.clear();
         textList.addAll(SingleTon.SearchUserName);
         jsonText = gson.toJson(textList);
         editor.putString("key", jsonText);
@@ -155,8 +156,8 @@ public class CommentsActivity extends Activity {
                     // and spaces count toward them.
                     if (user_name.getText().toString().length() > 1) {
                         SingleTon.enterUserName = user_name.getText().toString().trim();
-                        // Only names not saved during this activity's life rebuild and store the
-                        // history. Known names skip straight to the search.
+                        // Only names not in the history this activity last saved rebuild and store
+                        // it. Known names skip straight to the search.
                         if (!textList.contains(SingleTon.enterUserName)) {
                             // Rebuilt as the new name first, then the stored names. For example,
                             // stored ["a","b"] plus new "c" gives ["c","a","b"].

@@ -127,9 +127,9 @@ public class FollowersActivity extends Activity {
      * Setting data to sharedpreferences
      */
     protected void setDataTosharedPrefernces() {
-        // textList is created once in onCreate and never cleared. Each save in the same activity
-        // instance appends to the earlier content before the whole list is serialized and
+        // textList is replaced by the rebuilt history before the whole list is serialized and
         // overwrites "key".
+        textList.clear();
         textList.addAll(SingleTon.SearchUserName);
 
         jsonText = gson.toJson(textList);

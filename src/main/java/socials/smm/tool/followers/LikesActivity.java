@@ -133,10 +133,11 @@ public class LikesActivity extends Activity {
 	}
 
 	/**
-	 * Writes the accumulated textList as one JSON array under "key". commit() writes
+	 * Writes the rebuilt history (SearchUserName) as one JSON array under "key". commit() writes
 	 * synchronously, so the value is on disk before the search starts.
 	 */
 	protected void setDataTosharedPrefernces() {
+		textList.clear();
 		textList.addAll(SingleTon.SearchUserName);
 		jsonText = gson.toJson(textList);
 		editor.putString("key", jsonText);
@@ -163,9 +164,9 @@ public class LikesActivity extends Activity {
 					if (user_name.getText().toString().length() > 0) {
 						SingleTon.enterUserName = user_name.getText()
 								.toString().trim();
-						// textList starts empty on each onCreate, so this only skips names already
-						// saved since the activity was created. A name saved in an earlier session
-						// is not in it and gets saved again.
+						// textList starts empty on each onCreate and then holds the history this
+						// activity last saved. Before its first save, a name saved in an earlier
+						// session is not in it and gets saved again.
 						if (!textList.contains(SingleTon.enterUserName)) {
 							// The saved history is rebuilt with the new name first, followed by
 							// the previously stored names. For example, with stored ["a","b"] and
@@ -188,9 +189,8 @@ public class LikesActivity extends Activity {
 
 							}
 
-							// textList keeps what it held and appends SearchUserName. With
-							// textList [c,a,b], entering "d" saves [c,a,b,d,c,a,b]. onResume reads
-							// this as a Set, so the repeats collapse in the suggestions.
+							// textList is replaced by SearchUserName, so entering "d" after
+							// [c,a,b] saves [d,c,a,b].
 							setDataTosharedPrefernces();
 						}
 						// The search runs whether or not the name was new to the history.

@@ -181,8 +181,9 @@ public class MediaCommentActivity extends Activity implements AbsListView.OnScro
 					        System.out.println("check media response " + response);
 					        if (response.getInt("code") == 200) {
 						        JSONObject data = response.getJSONObject("data");
-						        // The next request continues from this cursor.
-						        SingleTon.endCursor = data.optString("end_cursor");
+						        // The next request continues from this cursor; after the last page it
+						        // is null and paging stops.
+						        SingleTon.endCursor = data.optBoolean("has_next_page") ? data.optString("end_cursor") : null;
 						        SingleTon.hasNext = data.optString("has_next_page");
 						        SingleTon.mediaId = data.optString("id");
 						        JSONArray media = data.getJSONArray("media");
@@ -234,6 +235,8 @@ public class MediaCommentActivity extends Activity implements AbsListView.OnScro
 
 			        @Override
 			        public void onErrorResponse(VolleyError error) {
+				        isAlreadyServiceStarted = true;
+				        viewGroup.setVisibility(View.GONE);
 				        dialog.dismiss();
 			        }
 		        }) {

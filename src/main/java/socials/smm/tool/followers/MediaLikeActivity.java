@@ -187,8 +187,8 @@ public class MediaLikeActivity extends Activity implements AbsListView.OnScrollL
 					if(response.getInt("code")==200){
 						JSONObject data =response.getJSONObject("data");
 						// Each 200 response replaces the cursor, so the next scroll asks for the
-						// page after this one.
-						SingleTon.endCursor = data.optString("end_cursor");
+						// page after this one. After the last page it is null and paging stops.
+						SingleTon.endCursor = data.optBoolean("has_next_page") ? data.optString("end_cursor") : null;
 						SingleTon.hasNext	= data.optString("has_next_page");
 						SingleTon.mediaId 	= data.optString("id");
 						System.out.println("check media endCursor "+SingleTon.endCursor);
@@ -227,13 +227,14 @@ public class MediaLikeActivity extends Activity implements AbsListView.OnScrollL
 					e.printStackTrace();
 				}
 				// This is set even when parsing threw, so scrolling can request again. The error
-				// listener does not set it.
+				// listener sets it too.
 				isAlreadyServiceStarted = true;
 				mediaLikeAdapter.notifyDataSetChanged();
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				isAlreadyServiceStarted = true;
 				dialog.dismiss();
 				if(viewGroup.getVisibility() == View.VISIBLE){
 					viewGroup.setVisibility(View.GONE);

@@ -119,8 +119,9 @@ public class ViewsActivity extends Activity {
 
     protected void setDataTosharedPrefernces() {
 
-        // textList keeps everything added since the activity was created, and the whole list is
-        // written back under "key". commit() writes synchronously before returning.
+        // textList is replaced by the rebuilt history, and the whole list is written back under
+        // "key". commit() writes synchronously before returning.
+        textList.clear();
         textList.addAll(SingleTon.SearchUserName);
         jsonText = gson.toJson(textList);
         editor.putString("key", jsonText);
@@ -149,8 +150,8 @@ public class ViewsActivity extends Activity {
                         // The trimmed name is what gets searched and saved.
                         SingleTon.enterUserName = user_name.getText().toString().trim();
 
-                        // textList holds only names saved since this activity was created. A name
-                        // already in it skips the save, but the search below still runs.
+                        // textList holds the history this activity last saved (empty before that). A
+                        // name already in it skips the save, but the search below still runs.
                         if (!textList.contains(SingleTon.enterUserName)) {
                             SingleTon.SearchUserName.clear();
 
