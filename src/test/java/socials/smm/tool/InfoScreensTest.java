@@ -47,7 +47,7 @@ public class InfoScreensTest extends StandInTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         register.findViewById(R.id.terms).performClick();
         TermsConditions terms = Steps.follow(register, TermsConditions.class);
-        String intro = shadowOf((WebView) terms.findViewById(R.id.introduction)).getLastLoadData().data;
+        String intro = shadowOf((WebView) terms.findViewById(R.id.introduction)).getLastLoadDataWithBaseURL().data;
         assertTrue(intro.contains(terms.getString(R.string.intro)));
         backCloses(terms);
     }

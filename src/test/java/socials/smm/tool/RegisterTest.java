@@ -47,7 +47,7 @@ public class RegisterTest extends StandInTest {
 
     @Test
     public void registerSignsUpAndOpensHome() throws Exception {
-        fill("newcomer", "newcomer@example.com", "pass1234", "pass1234");
+        fill("newcomer", "newcomer@Mail.example-1.com", "pass1234", "pass1234");
         signUp();
         Steps.press(Steps.alert("You have registered successfully!"), AlertDialog.BUTTON_POSITIVE);
         Steps.started(screen, HomeActivity.class);
@@ -65,7 +65,7 @@ public class RegisterTest extends StandInTest {
         screen.findViewById(R.id.signup).performClick();
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(popup.isShowing());
-        String policy = shadowOf((android.webkit.WebView) popup.findViewById(R.id.introduction)).getLastLoadData().data;
+        String policy = shadowOf((android.webkit.WebView) popup.findViewById(R.id.introduction)).getLastLoadDataWithBaseURL().data;
         assertTrue(policy.contains(screen.getString(R.string.para1)));
         popup.findViewById(R.id.back).performClick();
         assertFalse(popup.isShowing());

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,9 +35,12 @@ public class ShopRulesTest extends ShopTest {
     @Test
     public void searchScreensRefuseNoNameUnknownAndPrivateAccounts() throws Exception {
         check(LikesActivity.class, R.id.go_like, "Please enter user name!", "Username doesn't exist!");
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
         check(FollowersActivity.class, R.id.signup, "Please enter user name!", "Username doesn't exist");
         check(ViewsActivity.class, R.id.go_view, "Please enter user name!", "Username doesn't exist!");
         check(CommentsActivity.class, R.id.go_comment, "Please enter user name.", "Username doesn't exist!");
+        // The searches share the app's request queue: none starts threads of its own.
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     static void check(Class<? extends Activity> screen, int go, String noName, String unknown) throws Exception {

@@ -580,12 +580,12 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Posts the category request and, on success, parses it into SingleTon.mainModel. It then
-     * builds the grid, toggles the empty-state views and picks a random banner. Each call creates
-     * a new request queue.
+     * builds the grid, toggles the empty-state views and picks a random banner. Each call uses
+     * the app's one request queue.
      */
     void getCategory() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
         StringRequest request = new StringRequest(Request.Method.POST,
                 ConstantUrls.UrlMainHash + ConstantUrls.category, new Response.Listener<String>() {
 
@@ -733,7 +733,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                         JSONArray keyphrasesListArr = keyPhrase_Object.optJSONArray("keyphrasesArr");
 
                         ArrayList<KeyphrasesListModel> keyphrasesListModelArrayList = new ArrayList<>();
-                        for (int k = 0; k < keyphrasesListArr.length(); k++) {
+                        for (int k = 0; keyphrasesListArr != null && k < keyphrasesListArr.length(); k++) {
                             JSONObject keyphrasesListObject = keyphrasesListArr.optJSONObject(k);
                             KeyphrasesListModel keyphrasesListModel = new KeyphrasesListModel();
                             keyphrasesListModel.setKeyphraseId(keyphrasesListObject.optString("keyphraseId"));
@@ -1213,7 +1213,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
      */
     public void getInstagramSearch() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
         StringRequest request = new StringRequest(Request.Method.POST,
                 ConstantUrls.UrlMainHash + ConstantUrls.search_hashtag, new Response.Listener<String>() {
 

@@ -649,9 +649,8 @@ public class MyFavouritesActivity extends AppCompatActivity  implements View.OnC
     {
 
 
-        // Volley.newRequestQueue creates and starts a new queue, with its own worker threads, on
-        // every call.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // The app's one queue is used: a new queue per call would start worker threads each time.
+        RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
 
         final StringRequest request = new StringRequest(com.android.volley.Request.Method.POST,
                 ConstantUrls.UrlMainHash+ ConstantUrls.favourites,

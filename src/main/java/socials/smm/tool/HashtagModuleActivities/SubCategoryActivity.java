@@ -767,7 +767,7 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void getInstagramSearch() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         // A POST with form parameters from getParams(). Volley delivers both callbacks on the main
         // thread, so they may touch views and start activities.
         StringRequest request = new StringRequest(Request.Method.POST, ConstantUrls.UrlMainHash + ConstantUrls.search_hashtag, new Response.Listener<String>() {

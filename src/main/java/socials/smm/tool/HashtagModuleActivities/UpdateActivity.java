@@ -65,7 +65,7 @@ public class UpdateActivity extends AppCompatActivity {
      * in the response listener.
      */
     void getCategory() {
-        RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue queue = SingleTon.requestQueue(this.getApplicationContext());
         StringRequest getCat = new StringRequest(Request.Method.POST, ConstantUrls.UrlMainHash+ConstantUrls.category, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -167,7 +167,7 @@ public class UpdateActivity extends AppCompatActivity {
 
                         JSONArray keyphrasesListArr = keyPhrase_Object.optJSONArray("keyphrasesArr");
                         ArrayList<KeyphrasesListModel> keyphrasesListModelArrayList = new ArrayList<>();
-                        for (int k = 0; k < keyphrasesListArr.length(); k++) {
+                        for (int k = 0; keyphrasesListArr != null && k < keyphrasesListArr.length(); k++) {
                             JSONObject keyphrasesListObject = keyphrasesListArr.optJSONObject(k);
                             KeyphrasesListModel keyphrasesListModel = new KeyphrasesListModel();
                             keyphrasesListModel.setKeyphraseId(keyphrasesListObject.optString("keyphraseId"));

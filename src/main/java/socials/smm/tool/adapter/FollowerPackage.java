@@ -156,8 +156,8 @@ public class FollowerPackage extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // Every call uses the app's one request queue.
+        RequestQueue requestQueue = SingleTon.requestQueue(context.getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.payment, jsonBody, new Response.Listener<JSONObject>() {
                     @Override

@@ -200,7 +200,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(context.getApplicationContext());
 
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,ConstantUrls.UrlMain+ConstantUrls.payment, jsonBody,
 				new Response.Listener<JSONObject>() {
@@ -302,7 +302,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 		System.out.println("transaction_id"+ transaction_id);
 		System.out.println("user_id"+ user_id);
 		System.out.println("----------------url----------------" + ConstantUrls.UrlMain + ConstantUrls.addLikeOrder);
-		RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
+		RequestQueue queue = SingleTon.requestQueue(context.getApplicationContext());
 		StringRequest sr = new StringRequest(Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.addLikeOrder, new Response.Listener<String>() {
 
 			@Override
@@ -392,7 +392,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(context.getApplicationContext());
 
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,ConstantUrls.UrlMain+ConstantUrls.restrictFreePackage, jsonBody,
 				new Response.Listener<JSONObject>() {

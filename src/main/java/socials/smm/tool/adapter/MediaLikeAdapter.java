@@ -129,7 +129,7 @@ public class MediaLikeAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(context.getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.POST, ConstantUrls.UrlMain+ConstantUrls.payment, jsonBody, new Response.Listener<JSONObject>() {
 
@@ -219,7 +219,7 @@ public class MediaLikeAdapter extends BaseAdapter {
         System.out.println("order_url" + order_url);
         System.out.println("transaction_id" + transaction_id);
         System.out.println("user_id" + user_id);
-        RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue queue = SingleTon.requestQueue(context.getApplicationContext());
         StringRequest sr = new StringRequest(Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.addLikeOrder, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

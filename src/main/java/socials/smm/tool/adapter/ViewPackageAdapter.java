@@ -178,9 +178,9 @@ public class ViewPackageAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        // A new queue is created per call, using the application context so it does not hold this
+        // The app's one request queue, built on the application context so it does not hold this
         // context.
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(context.getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.POST,  ConstantUrls.UrlMain + ConstantUrls.payment, jsonBody, new Response.Listener<JSONObject>() {
                     @Override

@@ -161,7 +161,7 @@ public class Catagory extends AppCompatActivity {
     }
     void getFlashNews()
     {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = SingleTon.requestQueue(this);
         StringRequest strreq = new StringRequest(Request.Method.GET, ConstantUrls.flashNews, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

@@ -157,8 +157,8 @@ public class CommentFifteenActivity extends Activity {
 		}
 		//here i am doing volley request
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
 				ConstantUrls.UrlMain + ConstantUrls.payment, jsonBody,

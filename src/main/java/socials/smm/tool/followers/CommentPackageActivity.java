@@ -81,8 +81,8 @@ public class CommentPackageActivity extends Activity {
 		}
 		//here i am doing volley request
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
 				ConstantUrls.UrlMain + ConstantUrls.buyPackage, jsonBody,

@@ -151,7 +151,7 @@ public class CommentTenActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.payment, jsonBody,
 

@@ -175,7 +175,7 @@ public class CommentTwentyActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.payment, jsonBody,
 

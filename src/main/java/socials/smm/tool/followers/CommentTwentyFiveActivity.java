@@ -196,7 +196,7 @@ public class CommentTwentyFiveActivity extends Activity{
 
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain+ConstantUrls.payment, jsonBody,
                 new Response.Listener<JSONObject>() {
 

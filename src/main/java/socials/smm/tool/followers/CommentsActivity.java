@@ -716,7 +716,7 @@ public class CommentsActivity extends Activity {
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
                 ConstantUrls.UrlMain + ConstantUrls.searchUserName, jsonBody,
                 new Response.Listener<JSONObject>() {
@@ -851,7 +851,7 @@ public class CommentsActivity extends Activity {
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
                 ConstantUrls.UrlMain + ConstantUrls.ratePackage, jsonBody,
                 new Response.Listener<JSONObject>() {

@@ -130,8 +130,8 @@ public class FinalCommentActivity extends Activity {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
 				ConstantUrls.UrlMain + ConstantUrls.payment,
 				jsonBody, new Response.Listener<JSONObject>() {

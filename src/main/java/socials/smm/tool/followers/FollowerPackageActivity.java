@@ -123,7 +123,7 @@ public class FollowerPackageActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = SingleTon.requestQueue(context);
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
 				ConstantUrls.UrlMain + ConstantUrls.buyPackage,
 				jsonBody, new Response.Listener<JSONObject>() {

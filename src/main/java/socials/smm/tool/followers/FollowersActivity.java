@@ -721,8 +721,8 @@ public class FollowersActivity extends Activity {
             e.printStackTrace();
         }
 
-        // A new request queue is created on every search.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Every search uses the app's one request queue.
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
                 ConstantUrls.UrlMain + ConstantUrls.searchUserName, jsonBody, new Response.Listener<JSONObject>() {
 
@@ -849,7 +849,7 @@ public class FollowersActivity extends Activity {
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
                 ConstantUrls.UrlMain + ConstantUrls.ratePackage, jsonBody, new Response.Listener<JSONObject>() {
 

@@ -95,7 +95,7 @@ public class ForgotPasswordActivity extends Activity {
         {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest=new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain+ConstantUrls.forgotPassword, jsonBody , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)
@@ -172,7 +172,7 @@ public class ForgotPasswordActivity extends Activity {
         {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest=new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain+ConstantUrls.OTPVerification, jsonBody , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response)

@@ -417,7 +417,7 @@ public class HomeActivity extends Activity {
 	 * stays in use.
 	 */
 	void getCategory() {
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
 		StringRequest request = new StringRequest(Request.Method.POST, ConstantUrls.UrlMainHash + ConstantUrls.category, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -515,7 +515,7 @@ public class HomeActivity extends Activity {
 						key_phraseModel.setKeyphraseIcon(keyPhrase_Object.optString("keyphraseIcon"));
 						JSONArray keyphrasesListArr = keyPhrase_Object.optJSONArray("keyphrasesArr");
 						ArrayList<KeyphrasesListModel> keyphrasesListModelArrayList = new ArrayList<KeyphrasesListModel>();
-						for (int k = 0; k < keyphrasesListArr.length(); k++) {
+						for (int k = 0; keyphrasesListArr != null && k < keyphrasesListArr.length(); k++) {
 							JSONObject keyphrasesListObject = keyphrasesListArr.optJSONObject(k);
 							KeyphrasesListModel keyphrasesListModel = new KeyphrasesListModel();
 							keyphrasesListModel.setKeyphraseId(keyphrasesListObject.optString("keyphraseId"));
@@ -1254,7 +1254,7 @@ public class HomeActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.ratePackage, jsonBody, new Response.Listener<JSONObject>() {
 
 			@Override
@@ -1371,7 +1371,7 @@ public class HomeActivity extends Activity {
 	 * it was.
 	 */
 	void getFlashNews() {
-		RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
+		RequestQueue queue = SingleTon.requestQueue(HomeActivity.this);
 		StringRequest request = new StringRequest(Request.Method.GET, ConstantUrls.flashNews, new Response.Listener<String>() {
 
 			@SuppressLint("SetJavaScriptEnabled")

@@ -780,9 +780,9 @@ public class LikesActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		// A new request queue is built for every search.
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		// Every search uses the app's one request queue.
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain
 						+ ConstantUrls.searchUserName, jsonBody,
@@ -973,8 +973,8 @@ public class LikesActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain
 				+ ConstantUrls.ratePackage, jsonBody,

@@ -91,7 +91,7 @@ public class LikesPackageActivity extends Activity {
         {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         // No retry policy is set here, so Volley's default applies, unlike the requests in
         // ForgotPasswordActivity.
         JsonObjectRequest jsObjRequest=new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain+ConstantUrls.buyPackage, jsonBody , new Response.Listener<JSONObject>() {

@@ -163,8 +163,8 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.Login,
 				jsonBody, new Response.Listener<JSONObject>() {
@@ -511,8 +511,8 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.restrictFreePackage,
 				jsonBody, new Response.Listener<JSONObject>() {
@@ -603,8 +603,8 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.payment,
 				jsonBody, new Response.Listener<JSONObject>() {
@@ -668,8 +668,8 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.payment,
 				jsonBody, new Response.Listener<JSONObject>() {
@@ -731,8 +731,8 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.payment,
 				jsonBody, new Response.Listener<JSONObject>() {
@@ -829,7 +829,7 @@ public class LoginActivity extends Activity {
 		System.out.println("order_url" + order_url);
 		System.out.println("transaction_id" + transaction_id);
 		System.out.println("user_id" + user_id);
-		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
 
 		StringRequest sr = new StringRequest(Request.Method.POST,
 				ConstantUrls.UrlMain + ConstantUrls.addLikeOrder,
@@ -1078,8 +1078,8 @@ public class LoginActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon
+				.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
 				Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.ratePackage,
 				jsonBody, new Response.Listener<JSONObject>() {

@@ -165,7 +165,7 @@ public class MediaCommentActivity extends Activity implements AbsListView.OnScro
 			e.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
 		        ConstantUrls.UrlMain + ConstantUrls.MediaView, jsonBody,

@@ -515,8 +515,8 @@ public class MediaFollowerActivity extends Activity{
 			e.printStackTrace();
 		}
 
-		// A new request queue is created on each call.
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		// Each call uses the app's one request queue.
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain+ConstantUrls.MediaView, jsonBody, new Response.Listener<JSONObject>() {
 

@@ -174,7 +174,7 @@ public class MediaLikeActivity extends Activity implements AbsListView.OnScrollL
 		} catch ( JSONException e ) {
 			e.printStackTrace();
 		}
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Method.POST, ConstantUrls.UrlMain+ConstantUrls.MediaView, jsonBody, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {

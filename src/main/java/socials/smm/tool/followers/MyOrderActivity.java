@@ -425,8 +425,8 @@ public class MyOrderActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// A new request queue is created on every call.
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		// Every call uses the app's one request queue.
+		RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 		
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest
 				(Request.Method.POST,ConstantUrls.UrlMain+ConstantUrls.ratePackage, jsonBody,new Response.Listener<JSONObject>() {

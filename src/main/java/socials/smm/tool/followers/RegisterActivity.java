@@ -201,7 +201,7 @@ public class RegisterActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (cd.isConnectingToInternet()) {
-                    final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                    final String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
                     if (userName.getText().toString().trim().length() > 0) {
                         if (email.getText().toString().trim().matches(emailPattern) && email.getText().toString().trim().length() > 0) {
                             if (password.getText().toString().trim().length() > 0) {
@@ -262,7 +262,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -618,7 +618,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -728,7 +728,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -846,7 +846,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -910,7 +910,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -975,7 +975,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -1070,7 +1070,7 @@ public class RegisterActivity extends Activity {
         System.out.println("order_url" + order_url);
         System.out.println("transaction_id" + transaction_id);
         System.out.println("user_id" + user_id);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
 
         StringRequest sr = new StringRequest(Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.addLikeOrder, new Response.Listener<String>() {
             @Override
@@ -1288,7 +1288,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
 
         // Post params to be sent to the server
 
@@ -1356,7 +1356,7 @@ public class RegisterActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         // Post params to be sent to the server
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.ratePackage, jsonBody, new Response.Listener<JSONObject>() {
             @Override
@@ -1443,127 +1443,127 @@ public class RegisterActivity extends Activity {
         String text = "<html><body><p align=\"justify\">";
         text += getResources().getString(R.string.para1);
         text += "</p></body></html>";
-        view.loadData(text, "text/html", "utf-8");
+        view.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
 
         WebView view1 = (WebView) convertView.findViewById(R.id.icon1_text);
         String text1 = "<html><body><p align=\"justify\">";
         text1 += getResources().getString(R.string.para2);
         text1 += "</p></body></html>";
-        view1.loadData(text1, "text/html", "utf-8");
+        view1.loadDataWithBaseURL(null, text1, "text/html", "utf-8", null);
 
         WebView view2 = (WebView) convertView.findViewById(R.id.icon2_text);
         String text2 = "<html><body><p align=\"justify\">";
         text2 += getResources().getString(R.string.para3);
         text2 += "</p></body></html>";
-        view2.loadData(text2, "text/html", "utf-8");
+        view2.loadDataWithBaseURL(null, text2, "text/html", "utf-8", null);
 
         WebView view3 = (WebView) convertView.findViewById(R.id.icon3_text);
         String text3 = "<html><body><p align=\"justify\">";
         text3 += getResources().getString(R.string.para4);
         text3 += "</p></body></html>";
-        view3.loadData(text3, "text/html", "utf-8");
+        view3.loadDataWithBaseURL(null, text3, "text/html", "utf-8", null);
 
         WebView view4 = (WebView) convertView.findViewById(R.id.icon4_text);
         String text4 = "<html><body><p align=\"justify\">";
         text4 += getResources().getString(R.string.para5);
         text4 += "</p></body></html>";
-        view4.loadData(text4, "text/html", "utf-8");
+        view4.loadDataWithBaseURL(null, text4, "text/html", "utf-8", null);
 
         WebView view5 = (WebView) convertView.findViewById(R.id.icon5_text);
         String text5 = "<html><body><p align=\"justify\">";
         text5 += getResources().getString(R.string.para6);
         text5 += "</p></body></html>";
-        view5.loadData(text5, "text/html", "utf-8");
+        view5.loadDataWithBaseURL(null, text5, "text/html", "utf-8", null);
 
         WebView view8 = (WebView) convertView.findViewById(R.id.icon8_text);
         String text8 = "<html><body><p align=\"justify\">";
         text8 += getResources().getString(R.string.para7);
         text8 += "</p></body></html>";
-        view8.loadData(text8, "text/html", "utf-8");
+        view8.loadDataWithBaseURL(null, text8, "text/html", "utf-8", null);
 
         WebView view10 = (WebView) convertView.findViewById(R.id.icon10_text);
         String text10 = "<html><body><p align=\"justify\">";
         text10 += getResources().getString(R.string.para8);
         text10 += "</p></body></html>";
-        view10.loadData(text10, "text/html", "utf-8");
+        view10.loadDataWithBaseURL(null, text10, "text/html", "utf-8", null);
 
         WebView view11 = (WebView) convertView.findViewById(R.id.icon11_text);
         String text11 = "<html><body><p align=\"justify\">";
         text11 += getResources().getString(R.string.para9);
         text11 += "</p></body></html>";
-        view11.loadData(text11, "text/html", "utf-8");
+        view11.loadDataWithBaseURL(null, text11, "text/html", "utf-8", null);
 
         WebView view12 = (WebView) convertView.findViewById(R.id.email_text);
         String text12 = "<html><body><p align=\"justify\">";
         text12 += getResources().getString(R.string.para10);
         text12 += "</p></body></html>";
-        view12.loadData(text12, "text/html", "utf-8");
+        view12.loadDataWithBaseURL(null, text12, "text/html", "utf-8", null);
 
         WebView view13 = (WebView) convertView.findViewById(R.id.password_text);
         String text13 = "<html><body><p align=\"justify\">";
         text13 += getResources().getString(R.string.para11);
         text13 += "</p></body></html>";
-        view13.loadData(text13, "text/html", "utf-8");
+        view13.loadDataWithBaseURL(null, text13, "text/html", "utf-8", null);
 
         WebView view14 = (WebView) convertView.findViewById(R.id.gather_text);
         String text14 = "<html><body><p align=\"justify\">";
         text14 += getResources().getString(R.string.para12);
         text14 += "</p></body></html>";
-        view14.loadData(text14, "text/html", "utf-8");
+        view14.loadDataWithBaseURL(null, text14, "text/html", "utf-8", null);
 
         WebView view15 = (WebView) convertView.findViewById(R.id.promotional_text);
         String text15 = "<html><body><p align=\"justify\">";
         text15 += getResources().getString(R.string.para13);
         text15 += "</p></body></html>";
-        view15.loadData(text15, "text/html", "utf-8");
+        view15.loadDataWithBaseURL(null, text15, "text/html", "utf-8", null);
 
         WebView view16 = (WebView) convertView.findViewById(R.id.promotional2_text);
         String text16 = "<html><body><p align=\"justify\">";
         text16 += getResources().getString(R.string.para14);
         text16 += "</p></body></html>";
-        view16.loadData(text16, "text/html", "utf-8");
+        view16.loadDataWithBaseURL(null, text16, "text/html", "utf-8", null);
 
         WebView view17 = (WebView) convertView.findViewById(R.id.security_text);
         String text17 = "<html><body><p align=\"justify\">";
         text17 += getResources().getString(R.string.para15);
         text17 += "</p></body></html>";
-        view17.loadData(text17, "text/html", "utf-8");
+        view17.loadDataWithBaseURL(null, text17, "text/html", "utf-8", null);
 
         WebView view18 = (WebView) convertView.findViewById(R.id.securityText);
         String text18 = "<html><body><p align=\"justify\">";
         text18 += getResources().getString(R.string.para16);
         text18 += "</p></body></html>";
-        view18.loadData(text18, "text/html", "utf-8");
+        view18.loadDataWithBaseURL(null, text18, "text/html", "utf-8", null);
 
         WebView view19 = (WebView) convertView.findViewById(R.id.other_sites_text);
         String text19 = "<html><body><p align=\"justify\">";
         text19 += getResources().getString(R.string.para17);
         text19 += "</p></body></html>";
-        view19.loadData(text19, "text/html", "utf-8");
+        view19.loadDataWithBaseURL(null, text19, "text/html", "utf-8", null);
 
         WebView view20 = (WebView) convertView.findViewById(R.id.children_privacy_text);
         String text20 = "<html><body><p align=\"justify\">";
         text20 += getResources().getString(R.string.para18);
         text20 += "</p></body></html>";
-        view20.loadData(text20, "text/html", "utf-8");
+        view20.loadDataWithBaseURL(null, text20, "text/html", "utf-8", null);
 
         WebView view22 = (WebView) convertView.findViewById(R.id.change_privacy_text);
         String text21 = "<html><body><p align=\"justify\">";
         text21 += getResources().getString(R.string.para19);
         text21 += "</p></body></html>";
-        view22.loadData(text21, "text/html", "utf-8");
+        view22.loadDataWithBaseURL(null, text21, "text/html", "utf-8", null);
 
         WebView view23 = (WebView) convertView.findViewById(R.id.contact_us_text);
         String text22 = "<html><body><p align=\"justify\">";
         text22 += getResources().getString(R.string.para20);
         text22 += "</p></body></html>";
-        view23.loadData(text22, "text/html", "utf-8");
+        view23.loadDataWithBaseURL(null, text22, "text/html", "utf-8", null);
 
         WebView view24 = (WebView) convertView.findViewById(R.id.contact_us_text_2);
         String text23 = "<html><body><p align=\"justify\">";
         text23 += getResources().getString(R.string.para21);
         text23 += "</p></body></html>";
-        view24.loadData(text23, "text/html", "utf-8");
+        view24.loadDataWithBaseURL(null, text23, "text/html", "utf-8", null);
 
 
         back.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class ViewPackageActivity extends Activity {
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new
 
                 JsonObjectRequest(

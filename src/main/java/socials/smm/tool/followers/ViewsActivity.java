@@ -734,8 +734,8 @@ public class ViewsActivity extends Activity {
             e.printStackTrace();
         }
 
-        // A new request queue is created for each search.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Each search uses the app's one request queue.
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.searchUserName, jsonBody, new Response.Listener<JSONObject>() {
 
@@ -883,8 +883,8 @@ public class ViewsActivity extends Activity {
             e.printStackTrace();
         }
 
-        // A new request queue is created for each rating call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Each rating call uses the app's one request queue.
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.ratePackage, jsonBody, new Response.Listener<JSONObject>() {
 

@@ -80,7 +80,7 @@ public class WebViewActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, ConstantUrls.UrlMain + ConstantUrls.paymentDetails, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -107,7 +107,7 @@ public class WebViewActivity extends Activity {
     }
 
     void placeOrder() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SingleTon.requestQueue(getApplicationContext());
         StringRequest sr = new StringRequest(Request.Method.POST, ConstantUrls.UrlMain + orderPath(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

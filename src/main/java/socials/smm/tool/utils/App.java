@@ -57,7 +57,7 @@ public class App extends Application {
      * SingleTon.data_array, with the banner of those screens. Network errors leave the list empty.
      */
     void getCategories() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SingleTon.requestQueue(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, SingleTon.api, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

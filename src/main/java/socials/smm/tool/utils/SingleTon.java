@@ -1,5 +1,10 @@
 package socials.smm.tool.utils;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -475,7 +480,13 @@ public class SingleTon {
 
     }
 
+    private static RequestQueue requestQueue;
 
-
-
+    /** The app's one request queue: each Volley.newRequestQueue starts threads that are never stopped. */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 }
