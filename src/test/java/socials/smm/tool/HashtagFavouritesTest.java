@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import socials.smm.tool.HashtagModuleActivities.CategoryActivity;
+import socials.smm.tool.HashtagModuleActivities.FinalScreenActivity;
+import socials.smm.tool.utils.ConstantUrls;
 import socials.smm.tool.utils.SingleTon;
 
 import static org.junit.Assert.assertEquals;
@@ -88,5 +90,24 @@ public class HashtagFavouritesTest extends HashtagTest {
         tap(beachRow, R.id.expand);
         tap(beachRow, R.id.copy_layout);
         assertEquals("#пляж, #море, #закат, #лето, ", clipboard());
+    }
+
+    @Test
+    public void aFavouriteWhoseHashtagsCouldNotLoadCopiesAndProceedsWithNone() throws Exception {
+        CategoryActivity home = categories();
+        tap(beach(home), R.id.fav_layout);
+        String hashServer = ConstantUrls.UrlMainHash;
+        ConstantUrls.UrlMainHash = "http://127.0.0.1:1/hash/";
+        try {
+            Activity favourites = myHashtags(home, R.id.favourites_layout);
+            View beachRow = row(favourites, R.id.simple_expandable_listview, 0);
+            tap(beachRow, R.id.copy_layout);
+            assertEquals("", clipboard());
+            tap(beachRow, R.id.proceed_layout);
+            assertEquals(FinalScreenActivity.class.getName(), started().getComponent().getClassName());
+            assertEquals("", SingleTon.cloudCustomHashtagsModel.getHashtags());
+        } finally {
+            ConstantUrls.UrlMainHash = hashServer;
+        }
     }
 }

@@ -110,6 +110,15 @@ public class HashtagUpdateTest extends HashtagTest {
             Activity update = follow();
             waitFor(() -> " Sorry, could not get data, TRY AGAIN!".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.GONE, update.findViewById(R.id.loader).getVisibility());
+
+            // A server that answers with a web page instead of the data: nothing is stored, and it says so.
+            ConstantUrls.UrlMainHash = server.baseUrl() + "news/page?";
+            ShadowToast.reset();
+            tap(Robolectric.buildActivity(MyHashTagsActivity.class).setup().get(), R.id.update);
+            Activity again = follow();
+            waitFor(() -> " Sorry, could not get data, TRY AGAIN!".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertFalse(again.isFinishing());
         } finally {
             ConstantUrls.UrlMainHash = hashServer;
         }

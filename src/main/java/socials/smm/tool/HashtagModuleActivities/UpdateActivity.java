@@ -70,7 +70,12 @@ public class UpdateActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 System.out.println("get category  response  :: " + response);
-                parseData(response);
+                // An answer that does not parse stores nothing and is reported like a failed request.
+                if (!parseData(response)) {
+                    loader.setVisibility(View.GONE);
+                    Toast.makeText(UpdateActivity.this, " Sorry, could not get data, TRY AGAIN!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The loader stays visible for 3000 ms after parsing before the success toast and
                 // finish. This Handler posts to the main thread because Volley delivers responses
@@ -130,9 +135,10 @@ public class UpdateActivity extends AppCompatActivity {
          /**
           * Builds the category tree from the response and stores it on SingleTon.mainModel. The
           * levels are category, then keyphrases and subcategories, then optional
-          * sub-subcategories, each with English, Russian and combined hashtag lists.
+          * sub-subcategories, each with English, Russian and combined hashtag lists. Returns false
+          * when the response does not parse.
           */
-         private void parseData(String response) {
+         private boolean parseData(String response) {
         try {
             JSONObject mainObject = new JSONObject(response);
 
@@ -376,10 +382,11 @@ public class UpdateActivity extends AppCompatActivity {
             // JSONException anywhere above skips this line, so the previously stored list stays in
             // place.
             SingleTon.mainModel.setDataModelArrayList(dataModelArrayList);
-
+            return true;
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
 
 

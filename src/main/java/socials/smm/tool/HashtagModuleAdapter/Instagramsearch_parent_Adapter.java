@@ -99,8 +99,7 @@ public class Instagramsearch_parent_Adapter extends BaseAdapter {
         }
         holder.header_name.setText(searchDataModel.getSearch_sub_category_name());
         // A fresh child adapter is created per bind. When the category has no hashtags, the nested
-        // list is not given this adapter and the footer stays hidden even if the model is
-        // expanded.
+        // list is emptied and the footer stays hidden even if the model is expanded.
         final Insta_search_child_Adapter child_adapter = new Insta_search_child_Adapter(context,searchDataModel.getHashTagModelsArrayList());
         if(searchDataModel.getHashTagModelsArrayList()!=null && searchDataModel.getHashTagModelsArrayList().size()>0) {
             holder.listView.setAdapter(child_adapter);
@@ -108,6 +107,7 @@ public class Instagramsearch_parent_Adapter extends BaseAdapter {
         }
         else
         {
+            holder.listView.setAdapter(null);
             holder.listview_footer.setVisibility(View.GONE);
         }
         // setNestedScrollingEnabled exists only from API 21 (Lollipop), hence the version guard.

@@ -224,8 +224,10 @@ public class MyFavourites_parentAdapter extends BaseAdapter {
 
                 String tostore = "";
                 // Names are joined with ", " including a trailing separator, so #a and #b give
-                // "#a, #b, ". An empty group copies an empty string and still shows the toast.
-                for (HashTagModel model : favourite_modelArrayList.get(i).getHashTagModelArrayList()) {
+                // "#a, #b, ". An empty group, or one whose hashtags have not loaded, copies an empty
+                // string and still shows the toast.
+                for (HashTagModel model : favourite_modelArrayList.get(i).getHashTagModelArrayList() != null
+                        ? favourite_modelArrayList.get(i).getHashTagModelArrayList() : new ArrayList<HashTagModel>()) {
                     tostore = tostore + model.getHashtagName() + ", ";
                 }
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -250,7 +252,8 @@ public class MyFavourites_parentAdapter extends BaseAdapter {
                 // hashtags through SingleTon, not through the intent.
                 SingleTon.cloudCustomHashtagsModel = new CloudCustomHashtagsModel();
                 String tostore = "";
-                for (HashTagModel model : favourite_modelArrayList.get(i).getHashTagModelArrayList()) {
+                for (HashTagModel model : favourite_modelArrayList.get(i).getHashTagModelArrayList() != null
+                        ? favourite_modelArrayList.get(i).getHashTagModelArrayList() : new ArrayList<HashTagModel>()) {
                     tostore = tostore + model.getHashtagName() + ", ";
                 }
 

@@ -187,8 +187,12 @@ public class Sub_sub_Category_Adapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Copied Text", SingleTon.sub_sub_cat_icon_url);
-                System.out.println("dasdjsadsadbbh::" + SingleTon.sub_sub_cat_icon_url);
+                String hashtags = "";
+                for (HashTagModel hashTagModel : sub_subcat_detailsModelArrayList.get(groupPosition).getHashtags_en_ArrayList()) {
+                    hashtags += hashTagModel.getHashtagName() + ", ";
+                }
+                ClipData clip = ClipData.newPlainText("Copied Text", hashtags);
+                System.out.println("dasdjsadsadbbh::" + hashtags);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, " All hashtags has been copied successfully!" , Toast.LENGTH_SHORT).show();
             }
