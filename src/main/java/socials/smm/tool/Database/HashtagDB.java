@@ -88,13 +88,14 @@ public class HashtagDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(checkQuery, new String[]{String.valueOf(model.getFav_id())});
         if (cursor.moveToFirst()) {
-
+            cursor.close();
             System.out.println("  Updated UserTable  to database   ");
             db.delete(favourite_table, fav_id + " = ?", new String[]{String.valueOf(model.getFav_id())});
 
             db.close();
             insert = false;
         } else {
+            cursor.close();
             // The five placeholders bind in table column order, not by name.
             String insert_hashtag = "INSERT INTO " + favourite_table + " VALUES(?,?,?,?,?)";
             db.execSQL(insert_hashtag, new Object[]{model.getFav_id(), model.getFav_name(), model.getFav_icon(), model.getCheck(), model.getLanguage()});

@@ -446,6 +446,7 @@ public class FinalScreenActivity extends AppCompatActivity implements View.OnCli
                             finish();
 
                             Toast.makeText(FinalScreenActivity.this, " Choose language ", Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
 
 
                         }

@@ -738,6 +738,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
                             startActivity(new Intent(HashTagActivity.this, CategoryActivity.class));
                             finish();
                             Toast.makeText(HashTagActivity.this, " No language selected! ", Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
                         }
                     }
                 });

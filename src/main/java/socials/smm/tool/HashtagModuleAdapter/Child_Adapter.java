@@ -69,8 +69,8 @@ public class Child_Adapter extends BaseAdapter {
         holder.child.setText(model.getHashtagName());
         holder.child_tag_counts.setText(model.getPostCount());
 
-        // The cloud icon is only set while at least one id is saved.
-        if (SingleTon.cloud_array_list_ids.size()>0) {
+        // The cloud icon is set on every bind, also when no id is saved.
+        if (SingleTon.cloud_array_list_ids.size()>=0) {
 
             System.out.println(" inside the null yes cond");
             if (SingleTon.cloud_array_list_ids.contains(model.getHashtagId().trim())){

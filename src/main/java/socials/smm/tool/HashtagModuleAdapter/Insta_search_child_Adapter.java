@@ -83,9 +83,9 @@ public class Insta_search_child_Adapter extends BaseAdapter {
             holder.child.setTextColor(Color.WHITE);
             holder.child_tag_counts.setTextColor(Color.WHITE);
         }
-        // The icon image is set only when the shared id list has entries. With an empty list, the
-        // row keeps whatever cloud image it already shows.
-        if(SingleTon.cloud_array_list_ids.size()>0){
+        // The icon image is set on every bind, also when the shared id list is empty, so a
+        // recycled row never keeps an earlier cloud image.
+        if(SingleTon.cloud_array_list_ids.size()>=0){
             System.out.println(" inside the null yes cond");
             // Ids are trimmed before the lookup, so surrounding whitespace on the model's id does
             // not affect the match.

@@ -95,9 +95,8 @@ public class KeyPhraseParentAdapter extends BaseAdapter {
 
         final Key_phraseModel key_phraseModel=getItem(i);
 
-        // When the favourite id list is empty, both icons are left as the layout or the recycled
-        // row last set them.
-        if(SingleTon.favourite_modelArrayList_ids.size()>0)
+        // Both icons are set on every bind, also when the favourite id list is empty.
+        if(SingleTon.favourite_modelArrayList_ids.size()>=0)
         {
             if(SingleTon.favourite_modelArrayList_ids.contains(key_phraseModel.getKeyphraseId())){
                 holder.fav_icon.setImageResource(R.drawable.favourite_active);

@@ -82,9 +82,8 @@ public class MyFavourite_childAdapter extends BaseAdapter {
             holder.child_tag_counts.setText((model.getPostCount()));
         }
 
-        // With an empty id list neither branch runs, so a recycled row keeps the cloud image it
-        // last showed.
-        if (SingleTon.cloud_array_list_ids.size() > 0) {
+        // The cloud image is set on every bind, also when the id list is empty.
+        if (SingleTon.cloud_array_list_ids.size() >= 0) {
             System.out.println(" inside the null yes cond");
             if (SingleTon.cloud_array_list_ids.contains(model.getHashtagId().trim())) {
                 System.out.println(" inside the true condition" + model.getHashtagId().trim());

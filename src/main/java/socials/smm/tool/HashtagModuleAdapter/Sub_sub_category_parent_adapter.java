@@ -190,8 +190,8 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
 
 
 
-        // Icons are set from the cached favourite ids only when at least one id is cached.
-        if(SingleTon.favourite_modelArrayList_ids.size()>0)
+        // Icons are set from the cached favourite ids on every bind, also when none is cached.
+        if(SingleTon.favourite_modelArrayList_ids.size()>=0)
         {
             if (SingleTon.favourite_modelArrayList_ids.contains(sub_subcat_detailsModel.getSubcat_id()))
             {

@@ -138,12 +138,12 @@ public class CustomSubCatAdapter extends BaseAdapter {
                     CustomSubCatagory.CustomSubarrayList.addAll(SingleTon.customCatlist);
                     notifyDataSetChanged();
                     Toast.makeText(context,"Deleted", Toast.LENGTH_SHORT).show();
-                    // hide() keeps the dialog alive, but the next click builds a new one anyway.
-                    custome_dialog.hide();
+                    // dismiss() releases this dialog; the next click builds a new one.
+                    custome_dialog.dismiss();
                     break;
                 case R.id.update:
                     // Both fields must be non-empty, though whitespace alone passes. The dialog
-                    // hides whether or not the save happened.
+                    // closes whether or not the save happened.
                     if (subcatname.getText().toString().length() > 0 && tags.getText().toString().length() > 0) {
                         UpdateRowToTable(subcatname.getText().toString(),tags.getText().toString(),selectedModel.getId());
                         notifyDataSetChanged();
@@ -151,10 +151,10 @@ public class CustomSubCatAdapter extends BaseAdapter {
                     } else {
                         Toast.makeText(getContext(), "Fill all the details", Toast.LENGTH_SHORT).show();
                     }
-                    custome_dialog.hide();
+                    custome_dialog.dismiss();
                     break;
                 case R.id.cancel:
-                    custome_dialog.hide();
+                    custome_dialog.dismiss();
                     break;
                 case R.id.hash:
                     // Appends the character at the end of the text, not at the cursor.

@@ -171,7 +171,7 @@ public class CustomSubCatagory extends AppCompatActivity {
 
 			switch (v.getId()) {
 			case R.id.cancel:
-				custome_dialog.hide();
+				custome_dialog.dismiss();
 				break;
 			case R.id.ok:
 				// Both fields must be non-empty. Text made only of spaces passes this check.
@@ -191,7 +191,7 @@ public class CustomSubCatagory extends AppCompatActivity {
 				}
 				
 				// Runs on both branches, so the dialog also closes after the empty-input toast.
-				custome_dialog.hide();
+				custome_dialog.dismiss();
 
 				
 

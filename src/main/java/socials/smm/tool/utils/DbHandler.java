@@ -94,6 +94,7 @@ public class DbHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
     //Update Categories.
     public void updateTagsData(Model modelUserDatas) {
