@@ -861,6 +861,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error)
 			{
+				Toast.makeText(LoginActivity.this, "Order could not be placed!", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 

@@ -1,6 +1,7 @@
 package socials.smm.tool.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,13 +27,18 @@ public class CommonUtills {
     }
 
     /**
-     * Opens SingleTon.banner_add_redirect_url in the browser. Does nothing while no link is known.
+     * Opens SingleTon.banner_add_redirect_url in the browser. Does nothing while no link is known
+     * or no app can open it.
      */
     public static void OpenUrl(Activity activity) {
         if (SingleTon.banner_add_redirect_url == null || SingleTon.banner_add_redirect_url.length() == 0) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SingleTon.banner_add_redirect_url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
