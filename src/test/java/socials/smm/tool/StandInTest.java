@@ -2,13 +2,18 @@ package socials.smm.tool;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import socials.smm.tool.utils.SingleTon;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
@@ -23,6 +28,19 @@ public abstract class StandInTest {
     public static void startServer() {
         server = StandInServer.start(0);
         server.pointApp();
+    }
+
+    /**
+     * Each test is a new process, so it gets a new app request queue. The old queue is stopped: an
+     * answer it still had to deliver was dropped with the last test's main looper, and Volley holds
+     * later requests to that address until it is delivered.
+     */
+    @Before
+    public void newRequestQueue() throws Exception {
+        Field queue = SingleTon.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
+        queue.set(null, null);
     }
 
     @AfterClass
