@@ -56,6 +56,13 @@ public class BuyLikesTest extends ShopTest {
         return opened(MediaLikeActivity.class);
     }
 
+    /** The like packages screen opened for a post, as after picking it; returns its package list. */
+    private static ListView packagesForAPost() {
+        SingleTon.likeMediaUrl = "https://www.instagram.com/p/Sun01/";
+        LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
+        return (ListView) packages.findViewById(R.id.like_pack_list);
+    }
+
     @Test
     public void buyLikesForAPostOnTheSecondPage() throws Exception {
         MediaLikeActivity grid = postsOf(Robolectric.buildActivity(LikesActivity.class).setup().get(), "sunny.travels");
@@ -115,9 +122,7 @@ public class BuyLikesTest extends ShopTest {
 
     @Test
     public void theFreePackageIsGrantedOnce() throws Exception {
-        SingleTon.likeMediaUrl = "https://www.instagram.com/p/Sun01/";
-        LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
-        ListView list = (ListView) packages.findViewById(R.id.like_pack_list);
+        ListView list = packagesForAPost();
         row(list, 4, 0).findViewById(R.id.free_like).performClick();
         Steps.press(Steps.alert("Your's free like package activated!"), AlertDialog.BUTTON_POSITIVE);
         Steps.alert("Order placed successfully!");
@@ -128,7 +133,7 @@ public class BuyLikesTest extends ShopTest {
 
         // The home banner's offer asks the panel first and is refused too.
         SingleTon.fromBanner = true;
-        packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
+        LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
         row((ListView) packages.findViewById(R.id.like_pack_list), 4, 0).findViewById(R.id.free_like).performClick();
         Steps.alert(FREE_USED);
         assertEquals(1, orders(OrderLikeActivity.class).size());
@@ -137,9 +142,7 @@ public class BuyLikesTest extends ShopTest {
     /** The free package's order: a failed request says so, and an answer that is not the panel's leaves no dialog up. */
     @Test
     public void aFreeOrderThatFailsEndsWithNoDialogUp() throws Exception {
-        SingleTon.likeMediaUrl = "https://www.instagram.com/p/Sun01/";
-        LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
-        ListView list = (ListView) packages.findViewById(R.id.like_pack_list);
+        ListView list = packagesForAPost();
         row(list, 4, 0).findViewById(R.id.free_like).performClick();
         AlertDialog activated = Steps.alert("Your's free like package activated!");
         ConstantUrls.UrlMain = "http://127.0.0.1:1/";
@@ -147,16 +150,14 @@ public class BuyLikesTest extends ShopTest {
         waitFor(() -> "Order could not be placed!".equals(ShadowToast.getTextOfLatestToast()));
 
         ConstantUrls.UrlMain = server.baseUrl() + "news/page?";  // answers with a web page
-        ((LikesPackageAdapter) list.getAdapter()).showpopupFreeLike(packages);
+        ((LikesPackageAdapter) list.getAdapter()).showpopupFreeLike(list.getContext());
         Steps.press(Steps.alert("Your's free like package activated!"), AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void anUnpaidPaymentPlacesNoOrder() throws Exception {
-        SingleTon.likeMediaUrl = "https://www.instagram.com/p/Sun01/";
-        LikesPackageActivity packages = Robolectric.buildActivity(LikesPackageActivity.class).setup().get();
-        row((ListView) packages.findViewById(R.id.like_pack_list), 4, 2).findViewById(R.id.buy).performClick();
+        row(packagesForAPost(), 4, 2).findViewById(R.id.buy).performClick();
         payAndReturn(opened(WebViewLikeActivity.class), false);
         waitFor(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(orders(OrderLikeActivity.class).isEmpty());
