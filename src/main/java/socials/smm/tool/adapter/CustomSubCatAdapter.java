@@ -2,6 +2,7 @@ package socials.smm.tool.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -101,10 +102,9 @@ public class CustomSubCatAdapter extends BaseAdapter {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // The feature request has to come before setContentView. ColorDrawable(0) gives a
-            // fully transparent window background.
+            // The feature request has to come before setContentView.
             custome_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            custome_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            custome_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             setContentView(R.layout.edit_tag_custom_dailog);
 

@@ -467,7 +467,7 @@ public class LikesPackageAdapter extends BaseAdapter {
 	protected void showUploadDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-		View convertView = (View) context.getLayoutInflater().inflate(
+		View convertView = context.getLayoutInflater().inflate(
 				R.layout.order_confirmation, null);
 
 		ImageView close = (ImageView) convertView.findViewById(R.id.close);

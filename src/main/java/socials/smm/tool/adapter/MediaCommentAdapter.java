@@ -24,7 +24,7 @@ import socials.smm.tool.utils.SingleTon;
  */
 public class MediaCommentAdapter extends BaseAdapter {
     private Context context;
-    MediaModel mediaViewList;
+    MediaModel mediaModel;
     ArrayList<MediaModel> mediaList;
 
     public MediaCommentAdapter(Context context, ArrayList<MediaModel> mediaList) {
@@ -49,17 +49,17 @@ public class MediaCommentAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = inflater.inflate(R.layout.media_view_list, null, true);
         }
-        mediaViewList=mediaList.get(position);
+        mediaModel=mediaList.get(position);
         final ImageView Image = convertView.findViewById(R.id.image);
         final ImageView VideoIcon = convertView.findViewById(R.id.video_icon);
 
-        if(mediaViewList.getVideoPost()){
+        if(mediaModel.getVideoPost()){
             VideoIcon.setVisibility(View.VISIBLE);
         } else {
             VideoIcon.setVisibility(View.GONE);
         }
-        if(mediaViewList.getProfilePic()!=null){
-            Glide.with(context).load(mediaViewList.getProfilePic()).into(Image);
+        if(mediaModel.getProfilePic()!=null){
+            Glide.with(context).load(mediaModel.getProfilePic()).into(Image);
         }
         Image.setOnClickListener(new View.OnClickListener() {
             @Override

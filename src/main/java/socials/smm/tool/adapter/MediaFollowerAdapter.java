@@ -21,7 +21,7 @@ import socials.smm.tool.models.MediaModel;
 public class MediaFollowerAdapter extends BaseAdapter {
 	private Context context;
 	ArrayList<MediaModel> mediaList;
-	MediaModel mediaViewList;
+	MediaModel mediaModel;
 	ImageLoader imageLoader;
 
 	public MediaFollowerAdapter(Context context, ArrayList<MediaModel> mediaList){
@@ -56,19 +56,19 @@ public class MediaFollowerAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.media_follower_list, null,true);
 		}
 
-		mediaViewList      	   = mediaList.get(position);
+		mediaModel      	   = mediaList.get(position);
 		
 		final ImageView Image		   =    (ImageView)convertView.findViewById(R.id.image);
 		ImageView VideoIcon = (ImageView)convertView.findViewById(R.id.video_icon);
 
-		if(mediaViewList.getVideoPost()){
+		if(mediaModel.getVideoPost()){
 			VideoIcon.setVisibility(View.VISIBLE);
 		}else {
 			VideoIcon.setVisibility(View.GONE);
 		}
 
-		if(mediaViewList.getProfilePic()!=null){
-			Glide.with(context).load(mediaViewList.getProfilePic()).into(Image);
+		if(mediaModel.getProfilePic()!=null){
+			Glide.with(context).load(mediaModel.getProfilePic()).into(Image);
 		}
 
 		Image.setOnClickListener(new View.OnClickListener() {

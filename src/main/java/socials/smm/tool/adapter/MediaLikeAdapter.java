@@ -50,7 +50,7 @@ import socials.smm.tool.utils.SingleTon;
 
 public class MediaLikeAdapter extends BaseAdapter {
     private Activity context;
-    MediaModel mediaViewList;
+    MediaModel mediaModel;
     ImageLoader imageLoader;
     public ProgressDialog dialog;
     ArrayList<MediaModel> mediaList;
@@ -79,16 +79,16 @@ public class MediaLikeAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = inflater.inflate(R.layout.media_like_list, null, true);
         }
-        mediaViewList=mediaList.get(position);
+        mediaModel=mediaList.get(position);
         final ImageView Image = convertView.findViewById(R.id.image);
         final ImageView VideoIcon = convertView.findViewById(R.id.video_icon);
-        if(mediaViewList.getVideoPost()){
+        if(mediaModel.getVideoPost()){
             VideoIcon.setVisibility(View.VISIBLE);
         } else {
             VideoIcon.setVisibility(View.GONE);
         }
-        if(mediaViewList.getProfilePic()!=null){
-            Glide.with(context).load(mediaViewList.getProfilePic()).into(Image);
+        if(mediaModel.getProfilePic()!=null){
+            Glide.with(context).load(mediaModel.getProfilePic()).into(Image);
         }
 
         Image.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class MediaLikeAdapter extends BaseAdapter {
 
     protected void showUploadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View convertView = (View) context.getLayoutInflater().inflate(R.layout.order_confirmation, null);
+        View convertView = context.getLayoutInflater().inflate(R.layout.order_confirmation, null);
         ImageView close = (ImageView) convertView.findViewById(R.id.close);
         TextView review = (TextView) convertView.findViewById(R.id.review);
         ImageView market = (ImageView) convertView.findViewById(R.id.market);

@@ -21,7 +21,7 @@ import socials.smm.tool.utils.SingleTon;
 
 public class MediaViewAdapter extends BaseAdapter {
     private Context context;
-    MediaModel mediaViewList;
+    MediaModel mediaModel;
     ImageLoader imageLoader;
     ArrayList<MediaModel> mediaList;
 
@@ -47,17 +47,17 @@ public class MediaViewAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = inflater.inflate(R.layout.media_view_list, null, true);
         }
-        mediaViewList=mediaList.get(position);
+        mediaModel=mediaList.get(position);
      final ImageView Image = convertView.findViewById(R.id.image);
        final ImageView VideoIcon = convertView.findViewById(R.id.video_icon);
 
-        if(mediaViewList.getVideoPost()){
+        if(mediaModel.getVideoPost()){
             VideoIcon.setVisibility(View.VISIBLE);
         } else {
             VideoIcon.setVisibility(View.GONE);
         }
-        if(mediaViewList.getProfilePic()!=null){
-            Glide.with(context).load(mediaViewList.getProfilePic()).into(Image);
+        if(mediaModel.getProfilePic()!=null){
+            Glide.with(context).load(mediaModel.getProfilePic()).into(Image);
         }
         Image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -147,7 +147,7 @@ public class Catagory extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(Catagory.this);
 
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.notification_popup, null);
+        View convertView = inflater.inflate(R.layout.notification_popup, null);
         webView = (WebView) convertView.findViewById(R.id.content);
 
         getFlashNews();

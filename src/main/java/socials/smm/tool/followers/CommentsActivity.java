@@ -678,7 +678,7 @@ public class CommentsActivity extends Activity {
             public void onClick(DialogInterface arg0, int arg1) {
                 // This is the same file as PREF_NAME with mode 0, so the search history under
                 // "key" survives logout.
-                SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", 0);
+                SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.remove("id");
                 editor.remove("email");

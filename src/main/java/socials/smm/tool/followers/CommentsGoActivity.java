@@ -128,7 +128,7 @@ public class CommentsGoActivity extends Activity {
         alertbox.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER",0);
+                        SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.remove("id");
                         editor.remove("email");

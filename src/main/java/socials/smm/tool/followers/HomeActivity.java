@@ -10,6 +10,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -455,7 +456,7 @@ public class HomeActivity extends Activity {
 			protected Map<String, String> getParams() throws AuthFailureError {
 
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("api_token", "YOUR_API_TOKEN");
+				params.put("api_token", ConstantUrls.api_token);
 				params.put("device_type", "1");
 				// The language sent follows SingleTon.lang_type at the moment the request is
 				// built.
@@ -586,11 +587,11 @@ public class HomeActivity extends Activity {
 
 								if (ru_hashtagArray != null && ru_hashtagArray.length() > 0) {
 									for (int n = 0; n < ru_hashtagArray.length(); n++) {
-										JSONObject enJsonObject = ru_hashtagArray.optJSONObject(n);
+										JSONObject ruJsonObject = ru_hashtagArray.optJSONObject(n);
 										HashTagModel hashTagModel = new HashTagModel();
-										hashTagModel.setHashtagId(enJsonObject.optString("hashtagId"));
-										hashTagModel.setHashtagName(enJsonObject.optString("hashtagName"));
-										hashTagModel.setPostCount(enJsonObject.optString("postCount"));
+										hashTagModel.setHashtagId(ruJsonObject.optString("hashtagId"));
+										hashTagModel.setHashtagName(ruJsonObject.optString("hashtagName"));
+										hashTagModel.setPostCount(ruJsonObject.optString("postCount"));
 										russian_hashtags.add(hashTagModel);
 									}
 								} else {
@@ -598,11 +599,11 @@ public class HomeActivity extends Activity {
 								}
 								if (all_hashtagArray != null && all_hashtagArray.length() > 0) {
 									for (int n = 0; n < all_hashtagArray.length(); n++) {
-										JSONObject enJsonObject = all_hashtagArray.optJSONObject(n);
+										JSONObject allJsonObject = all_hashtagArray.optJSONObject(n);
 										HashTagModel hashTagModel = new HashTagModel();
-										hashTagModel.setHashtagId(enJsonObject.optString("hashtagId"));
-										hashTagModel.setHashtagName(enJsonObject.optString("hashtagName"));
-										hashTagModel.setPostCount(enJsonObject.optString("postCount"));
+										hashTagModel.setHashtagId(allJsonObject.optString("hashtagId"));
+										hashTagModel.setHashtagName(allJsonObject.optString("hashtagName"));
+										hashTagModel.setPostCount(allJsonObject.optString("postCount"));
 										all_hashtags.add(hashTagModel);
 									}
 								} else {
@@ -656,12 +657,12 @@ public class HomeActivity extends Activity {
 							}
 							if (ru_hashtagArray != null && ru_hashtagArray.length() > 0) {
 								for (int l = 0; l < ru_hashtagArray.length(); l++) {
-									JSONObject en_object = ru_hashtagArray.optJSONObject(l);
-									System.out.println(" ru_object::" + en_object);
+									JSONObject ru_object = ru_hashtagArray.optJSONObject(l);
+									System.out.println(" ru_object::" + ru_object);
 									HashTagModel hashTagModel = new HashTagModel();
-									hashTagModel.setHashtagId(en_object.optString("hashtagId"));
-									hashTagModel.setHashtagName(en_object.optString("hashtagName"));
-									hashTagModel.setPostCount(en_object.optString("postCount"));
+									hashTagModel.setHashtagId(ru_object.optString("hashtagId"));
+									hashTagModel.setHashtagName(ru_object.optString("hashtagName"));
+									hashTagModel.setPostCount(ru_object.optString("postCount"));
 									russian_hashtags.add(hashTagModel);
 								}
 							} else {
@@ -670,11 +671,11 @@ public class HomeActivity extends Activity {
 
 							if (all_hashtagArray != null && all_hashtagArray.length() > 0) {
 								for (int l = 0; l < all_hashtagArray.length(); l++) {
-									JSONObject en_object = all_hashtagArray.optJSONObject(l);
+									JSONObject all_object = all_hashtagArray.optJSONObject(l);
 									HashTagModel hashTagModel = new HashTagModel();
-									hashTagModel.setHashtagId(en_object.optString("hashtagId"));
-									hashTagModel.setHashtagName(en_object.optString("hashtagName"));
-									hashTagModel.setPostCount(en_object.optString("postCount"));
+									hashTagModel.setHashtagId(all_object.optString("hashtagId"));
+									hashTagModel.setHashtagName(all_object.optString("hashtagName"));
+									hashTagModel.setPostCount(all_object.optString("postCount"));
 									all_hashtags.add(hashTagModel);
 									System.out.println("advajkdhbfhjs::" + hashTagModel);
 								}
@@ -756,7 +757,7 @@ public class HomeActivity extends Activity {
 
 		wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-		dialog_after.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_after.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
 		window.setAttributes(wlp);
@@ -979,7 +980,7 @@ public class HomeActivity extends Activity {
 
 		wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-		dialog_before.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_before.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
 		window.setAttributes(wlp);
@@ -1207,7 +1208,7 @@ public class HomeActivity extends Activity {
 		alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
-				SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", 0);
+				SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.remove("id");
 				SingleTon.checkLogin = false;
@@ -1326,7 +1327,7 @@ public class HomeActivity extends Activity {
 		// A loader dialog is shown for 6000 ms (6 s) while the flash news request runs. After that
 		// the notification dialog replaces it, whether or not the content has arrived.
 		AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-		View convertView = (View) getLayoutInflater().inflate(R.layout.notification_popup, null);
+		View convertView = getLayoutInflater().inflate(R.layout.notification_popup, null);
 		// webView must be assigned before getFlashNews runs, because the response callback uses
 		// this field.
 		webView = (WebView) convertView.findViewById(R.id.content);
@@ -1334,7 +1335,7 @@ public class HomeActivity extends Activity {
 		getFlashNews();
 		final Dialog dialog = new Dialog(HomeActivity.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.loader_dialog);
 
 		builder.setView(convertView);

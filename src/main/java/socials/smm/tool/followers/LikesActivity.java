@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -241,12 +242,12 @@ public class LikesActivity extends Activity {
 		// wlp and wmlp come from the same window. The dialog sits 10 px from the left and 120 px
 		// from the top once setAttributes runs below.
 		wmlp.gravity = Gravity.LEFT | Gravity.TOP; // change gravity
-		wmlp.x = (int) 10; // x position
-		wmlp.y = (int) 120;
+		wmlp.x = 10; // x position
+		wmlp.y = 120;
 
 		wlp.width = WindowManager.LayoutParams.FILL_PARENT;
 		// A transparent window background lets the dialog layout's own shape show.
-		dialog_before.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_before.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Clearing the dim flag keeps the activity behind the menu at full brightness.
 		wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
@@ -466,11 +467,11 @@ public class LikesActivity extends Activity {
 		WindowManager.LayoutParams wmlp = dialog_after.getWindow()
 				.getAttributes();
 		wmlp.gravity = Gravity.LEFT | Gravity.TOP; // change gravity
-		wmlp.x = (int) 10; // x position
+		wmlp.x = 10; // x position
 		wmlp.y = 120;
 
 		wlp.width = WindowManager.LayoutParams.FILL_PARENT;
-		dialog_after.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_after.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		window.setAttributes(wlp);
 		window.setAttributes(wlp);

@@ -64,7 +64,7 @@ public class LoginActivity extends Activity {
 	}
 
 	protected void sharedPrefernces() {
-		pref = getSharedPreferences("INSTANTFOLLOWER", 0);
+		pref = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
 		editor = pref.edit();
 		editor.putString("email", SingleTon.email);
 		editor.putString("id", SingleTon.loginId);
@@ -932,7 +932,7 @@ public class LoginActivity extends Activity {
 	protected void showUploadDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this);
-		View convertView = (View) getLayoutInflater().inflate(
+		View convertView = getLayoutInflater().inflate(
 				R.layout.order_confirmation, null);
 		ImageView close = (ImageView) convertView.findViewById(R.id.close);
 		TextView review = (TextView) convertView.findViewById(R.id.review);

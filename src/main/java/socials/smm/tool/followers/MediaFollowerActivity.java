@@ -475,7 +475,7 @@ public class MediaFollowerActivity extends Activity{
 		alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface arg0, int arg1) {
 
-				SharedPreferences prefs = getSharedPreferences("INSTANTFOLLOWER",0);
+				SharedPreferences prefs = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 
 				// Only id and email are removed; other keys in INSTANTFOLLOWER are kept. commit

@@ -135,7 +135,7 @@ public class MediaLikeActivity extends Activity implements AbsListView.OnScrollL
 		LayoutInflater inflater = getLayoutInflater();
 		// The footer is inflated against the grid to get its layout params but not attached here;
 		// addFooterView attaches it.
-		viewGroup = (View) inflater.inflate(
+		viewGroup = inflater.inflate(
 				R.layout.progress_footer, mediaList, false);
 		final ProgressBar progressBar2 = (ProgressBar) viewGroup
 				.findViewById(R.id.progressBar1);

@@ -381,7 +381,7 @@ public class MyOrderActivity extends Activity {
 			        public void onClick(DialogInterface arg0, int arg1) {
 			        	// Mode 0 is MODE_PRIVATE. Only "id" and "email" are removed, and other
 			        	// keys in this file stay.
-			        	SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", 0);
+			        	SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
 					    SharedPreferences.Editor editor = preferences.edit();
 					    editor.remove("id");
 					    editor.remove("email");

@@ -170,7 +170,7 @@ public class OrderCommentActivity extends Activity {
 		alertbox.setPositiveButton("OK",
 			    new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface arg0, int arg1) {
-			        	SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", 0);
+			        	SharedPreferences preferences = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
 					    SharedPreferences.Editor editor = preferences.edit();
 					    editor.remove("id");
 					    editor.remove("email");

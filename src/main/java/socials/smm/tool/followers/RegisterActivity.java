@@ -58,7 +58,7 @@ public class RegisterActivity extends Activity {
     ConnectionDetector cd;
     AlertDialog alert;
     CheckBox checkBox;
-    String msg, msgg;
+    String msg, usernameMsg;
     boolean fromREG;
     AlertDialog alertNew;
 
@@ -296,7 +296,7 @@ public class RegisterActivity extends Activity {
                             }
 
                             for (int i = 0; i < username.length(); i++) {
-                                msgg = (String) username.get(i);
+                                usernameMsg = (String) username.get(i);
 
                             }
 
@@ -304,7 +304,7 @@ public class RegisterActivity extends Activity {
                             AlertDialog.Builder alertbox = new AlertDialog.Builder(RegisterActivity.this);
 
                             // set the message to display
-                            alertbox.setMessage(msg + " And " + msgg + " .");
+                            alertbox.setMessage(msg + " And " + usernameMsg + " .");
 
                             // add a positive button to the alert box and assign a
                             // click listener
@@ -1189,7 +1189,7 @@ public class RegisterActivity extends Activity {
     protected void showUploadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivity.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.order_confirmation, null);
+        View convertView = inflater.inflate(R.layout.order_confirmation, null);
 
         ImageView close = (ImageView) convertView.findViewById(R.id.close);
         TextView review = (TextView) convertView.findViewById(R.id.review);
@@ -1431,7 +1431,7 @@ public class RegisterActivity extends Activity {
     protected void showNewpopup() {
         AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivity.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.show_new_popup, null);
+        View convertView = inflater.inflate(R.layout.show_new_popup, null);
 
         ImageView back = (ImageView) convertView.findViewById(R.id.back);
         Button agree = (Button) convertView.findViewById(R.id.agree);

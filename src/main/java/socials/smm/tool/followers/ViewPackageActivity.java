@@ -191,7 +191,7 @@ public class ViewPackageActivity extends Activity {
         alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                SharedPreferences sharedPreferences1 = getSharedPreferences("INSTANTFOLLOWER", 0);
+                SharedPreferences sharedPreferences1 = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
                 final SharedPreferences.Editor userPrefsEditor1 = sharedPreferences1.edit();
                 userPrefsEditor1.remove("id");
                 userPrefsEditor1.remove("email");

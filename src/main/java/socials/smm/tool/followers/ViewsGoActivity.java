@@ -133,7 +133,7 @@ public class ViewsGoActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 
 				SharedPreferences sharedPreferences1 = getSharedPreferences(
-						"INSTANTFOLLOWER", 0);
+						"INSTANTFOLLOWER", MODE_PRIVATE);
 				final SharedPreferences.Editor userPrefsEditor1 = sharedPreferences1.edit();
 				userPrefsEditor1.remove("id");
 				userPrefsEditor1.remove("email");
