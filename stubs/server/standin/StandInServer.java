@@ -126,7 +126,7 @@ public class StandInServer {
         catalogue = loadCatalogue(base);
         for (JsonElement u : catalogue.getAsJsonArray("users")) {
             JsonObject o = u.getAsJsonObject();
-            addUser(s(o, "name"), s(o, "lastname"), s(o, "username"), s(o, "email"), s(o, "password"));
+            addUser(text(o, "name"), text(o, "lastname"), text(o, "username"), text(o, "email"), text(o, "password"));
         }
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in");
@@ -168,7 +168,7 @@ public class StandInServer {
                 out = png();
             } else if (path.equals("/pay") || path.equals("/pay/return") || path.equals("/news/page")) {
                 type = "text/html; charset=utf-8";
-                out = page(path, p).getBytes(StandardCharsets.UTF_8);
+                out = htmlPage(path, p).getBytes(StandardCharsets.UTF_8);
             } else {
                 JsonObject answer;
                 synchronized (this) {
@@ -256,7 +256,7 @@ public class StandInServer {
     }
 
     private JsonObject signUp(Map<String, String> p) {
-        String username = v(p, "username").trim(), email = v(p, "email").trim(), password = v(p, "password");
+        String username = param(p, "username").trim(), email = param(p, "email").trim(), password = param(p, "password");
         if (username.isEmpty() || email.isEmpty() || password.isEmpty()) {
             return reply(400, "Username, email and password are required");
         }
@@ -267,15 +267,15 @@ public class StandInServer {
         if (p.containsKey("conform_password") && !password.equals(p.get("conform_password"))) {
             return reply(400, "The password confirmation does not match");
         }
-        User u = addUser(v(p, "firstname"), v(p, "lastname"), username, email, password);
+        User u = addUser(param(p, "firstname"), param(p, "lastname"), username, email, password);
         return with(reply(200, "Registered successfully"), "data", obj("id", u.id, "username", u.username, "email", u.email));
     }
 
     private JsonObject login(Map<String, String> p) {
-        String who = v(p, "emailOrUsername");
+        String who = param(p, "emailOrUsername");
         User u = byEmail(who);
         if (u == null) u = byUsername(who);
-        if (u == null || !u.password.equals(hash(v(p, "password")))) {
+        if (u == null || !u.password.equals(hash(param(p, "password")))) {
             return reply(400, "Invalid email/username or password");
         }
         return with(reply(200, "Logged in"), "data", obj("id", u.id, "name", u.name, "lastname", u.lastname,
@@ -286,7 +286,7 @@ public class StandInServer {
 
     /** Check 1: the name is taken; Check 0: it is free. */
     private JsonObject checkUsername(Map<String, String> p) {
-        boolean taken = byUsername(v(p, "username")) != null;
+        boolean taken = byUsername(param(p, "username")) != null;
         JsonObject o = reply(200, taken ? "Username has already been taken" : "Username can be assigned");
         o.addProperty("Check", taken ? 1 : 0);
         return o;
@@ -294,13 +294,13 @@ public class StandInServer {
 
     /** 200: the email is free; 400: it is taken. */
     private JsonObject checkEmail(Map<String, String> p) {
-        return byEmail(v(p, "email")) != null ? reply(400, "Email has already been taken")
+        return byEmail(param(p, "email")) != null ? reply(400, "Email has already been taken")
                 : reply(200, "Email can be assigned");
     }
 
     /** Makes a one-time code and "mails" it by printing it. */
     private JsonObject sendOtp(Map<String, String> p) {
-        User u = byEmail(v(p, "email"));
+        User u = byEmail(param(p, "email"));
         if (u == null) return reply(400, "No account with this email");
         u.otp = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         u.otpVerified = false;
@@ -312,8 +312,8 @@ public class StandInServer {
     }
 
     private JsonObject verifyOtp(Map<String, String> p) {
-        User u = users.get(v(p, "user_id"));
-        if (u == null || u.otp == null || !u.otp.equals(v(p, "otp").trim())) return reply(400, "Invalid OTP");
+        User u = users.get(param(p, "user_id"));
+        if (u == null || u.otp == null || !u.otp.equals(param(p, "otp").trim())) return reply(400, "Invalid OTP");
         u.otp = null;
         u.otpVerified = true;
         return reply(200, "OTP verified");
@@ -321,17 +321,17 @@ public class StandInServer {
 
     /** user_id, password: only after the OTP of that user was verified. */
     private JsonObject resetPassword(Map<String, String> p) {
-        User u = users.get(v(p, "user_id"));
+        User u = users.get(param(p, "user_id"));
         if (u == null) return reply(400, "No such user");
         if (!u.otpVerified) return reply(400, "Verify the OTP first");
-        if (v(p, "password").isEmpty()) return reply(400, "Password is required");
-        u.password = hash(v(p, "password"));
+        if (param(p, "password").isEmpty()) return reply(400, "Password is required");
+        u.password = hash(param(p, "password"));
         u.otpVerified = false;
         return reply(200, "Password changed successfully");
     }
 
     private JsonObject updateProfile(Map<String, String> p) {
-        User u = users.get(v(p, "user_id"));
+        User u = users.get(param(p, "user_id"));
         if (u == null) return reply(400, "No such user");
         if (p.containsKey("app_rated")) u.appRated = p.get("app_rated");
         return reply(200, "Profile updated");
@@ -342,22 +342,22 @@ public class StandInServer {
     private JsonObject account(String key, String value) {
         for (JsonElement e : catalogue.getAsJsonArray("instagram")) {
             JsonObject a = e.getAsJsonObject();
-            if (s(a, key).equalsIgnoreCase(value)) return a;
+            if (text(a, key).equalsIgnoreCase(value)) return a;
         }
         return null;
     }
 
     /** The account's posts as the app reads them; only videos when is_video is "true". */
     private List<JsonObject> posts(JsonObject account, Map<String, String> p) {
-        boolean videosOnly = "true".equalsIgnoreCase(v(p, "is_video"));
+        boolean videosOnly = "true".equalsIgnoreCase(param(p, "is_video"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : account.getAsJsonArray("posts")) {
             JsonObject post = e.getAsJsonObject();
             boolean video = post.get("video").getAsBoolean();
             if (videosOnly && !video) continue;
-            JsonObject m = obj("mediaURL", "https://www.instagram.com/p/" + s(post, "code"),
-                    "profilePic", base + "img/" + s(post, "code") + ".png",
-                    "likesCount", s(post, "likes"), "commentsCount", s(post, "comments"));
+            JsonObject m = obj("mediaURL", "https://www.instagram.com/p/" + text(post, "code"),
+                    "profilePic", base + "img/" + text(post, "code") + ".png",
+                    "likesCount", text(post, "likes"), "commentsCount", text(post, "comments"));
             m.addProperty("videoPost", video);
             out.add(m);
         }
@@ -365,35 +365,35 @@ public class StandInServer {
     }
 
     /** data{...} with one page of media from offset; end_cursor "" and has_next_page false at the end. */
-    private JsonObject page(JsonObject account, List<JsonObject> all, int from, int length) {
+    private JsonObject mediaPage(JsonObject account, List<JsonObject> all, int from, int length) {
         int to = Math.min(all.size(), from + length);
         JsonArray media = new JsonArray();
         for (int i = from; i < to; i++) media.add(all.get(i));
         boolean more = to < all.size();
-        JsonObject data = obj("id", s(account, "id"), "end_cursor", more ? s(account, "id") + ":" + to : "");
+        JsonObject data = obj("id", text(account, "id"), "end_cursor", more ? text(account, "id") + ":" + to : "");
         data.addProperty("has_next_page", more);
         data.add("media", media);
         return data;
     }
 
     private JsonObject instaUser(Map<String, String> p) {
-        String name = v(p, "insta_username").trim();
+        String name = param(p, "insta_username").trim();
         if (name.startsWith("@")) name = name.substring(1);
         JsonObject a = account("username", name);
         if (a == null) return reply(401, "Username doesn't exist");
         if (a.get("private").getAsBoolean()) return reply(400, "Private user");
-        JsonObject data = page(a, posts(a, p), 0, FIRST_PAGE);
-        data.addProperty("username", s(a, "username"));
+        JsonObject data = mediaPage(a, posts(a, p), 0, FIRST_PAGE);
+        data.addProperty("username", text(a, "username"));
         data.addProperty("posts", String.valueOf(a.getAsJsonArray("posts").size()));
-        data.addProperty("initial_followers_count", s(a, "followers"));
-        data.addProperty("followings_count", s(a, "followings"));
-        data.addProperty("image_url", base + "img/" + s(a, "username") + ".png");
+        data.addProperty("initial_followers_count", text(a, "followers"));
+        data.addProperty("followings_count", text(a, "followings"));
+        data.addProperty("image_url", base + "img/" + text(a, "username") + ".png");
         return with(reply(200, "User found"), "data", data);
     }
 
     /** First page: length (21) or nothing; next pages: end_cursor of the previous answer. */
     private JsonObject media(Map<String, String> p) {
-        JsonObject a = account("id", v(p, "id"));
+        JsonObject a = account("id", param(p, "id"));
         if (a == null) return reply(400, "No media found for this account");
         if (a.get("private").getAsBoolean()) return reply(400, "This account is private");
         List<JsonObject> all = posts(a, p);
@@ -404,27 +404,27 @@ public class StandInServer {
                 from = all.size(); // the previous page was the last one
             } else {
                 String[] parts = cursor.split(":");
-                if (parts.length != 2 || !parts[0].equals(s(a, "id")) || !parts[1].matches("\\d+")) {
+                if (parts.length != 2 || !parts[0].equals(text(a, "id")) || !parts[1].matches("\\d+")) {
                     return reply(400, "Invalid end_cursor");
                 }
                 from = Math.min(Integer.parseInt(parts[1]), all.size());
             }
         }
-        int length = v(p, "length").matches("\\d+") ? Integer.parseInt(v(p, "length")) : FIRST_PAGE;
-        return with(reply(200, "Media"), "data", page(a, all, from, length));
+        int length = param(p, "length").matches("\\d+") ? Integer.parseInt(param(p, "length")) : FIRST_PAGE;
+        return with(reply(200, "Media"), "data", mediaPage(a, all, from, length));
     }
 
     // ---------------------------------------------------------------- payments and orders
 
     private JsonObject pkg(String id) {
         for (JsonElement e : catalogue.getAsJsonArray("packages")) {
-            if (s(e.getAsJsonObject(), "package_id").equals(id)) return e.getAsJsonObject();
+            if (text(e.getAsJsonObject(), "package_id").equals(id)) return e.getAsJsonObject();
         }
         return null;
     }
 
     private static boolean isFree(JsonObject pkg) {
-        return s(pkg, "package_type").equals("0") && Double.parseDouble(s(pkg, "price")) == 0;
+        return text(pkg, "package_type").equals("0") && Double.parseDouble(text(pkg, "price")) == 0;
     }
 
     private boolean freeUsed(String userId, String deviceId) {
@@ -434,15 +434,15 @@ public class StandInServer {
     private static final String FREE_USED = "Free Like package already used for this device, please go to buy packages!";
 
     private JsonObject makePayment(Map<String, String> p) {
-        JsonObject pkg = pkg(v(p, "package_id"));
+        JsonObject pkg = pkg(param(p, "package_id"));
         if (pkg == null) return reply(400, "No such package");
-        User u = users.get(v(p, "user_id"));
+        User u = users.get(param(p, "user_id"));
         if (u == null) return reply(400, "Please login to buy packages");
         Payment pay = new Payment();
         pay.pkg = pkg;
         pay.userId = u.id;
         if (isFree(pkg)) {
-            String device = v(p, "device_id");
+            String device = param(p, "device_id");
             if (freeUsed(u.id, device)) return reply(400, FREE_USED);
             freeUsedByUser.add(u.id);
             if (!device.isEmpty()) freeUsedByDevice.add(device);
@@ -450,7 +450,7 @@ public class StandInServer {
             pay.transactionId = "FREE" + (nextTransaction++);
             paymentsByTransaction.put(pay.transactionId, pay);
             return with(reply(200, "Free package activated"), "data", obj("transaction_id", pay.transactionId,
-                    "package_id", s(pkg, "package_id"), "amount", s(pkg, "price")));
+                    "package_id", text(pkg, "package_id"), "amount", text(pkg, "price")));
         }
         pay.token = randomHex();
         paymentsByToken.put(pay.token, pay);
@@ -461,51 +461,51 @@ public class StandInServer {
     }
 
     private JsonObject paymentDetails(Map<String, String> p) {
-        Payment pay = paymentsByToken.get(v(p, "token"));
+        Payment pay = paymentsByToken.get(param(p, "token"));
         if (pay == null) return reply(400, "No payment with this token");
         if (!pay.paid) return reply(400, "Payment not completed");
         JsonObject o = reply(200, "Payment completed");
         o.addProperty("transaction_id", pay.transactionId);
-        o.addProperty("package_id", s(pay.pkg, "package_id"));
-        o.addProperty("amount", s(pay.pkg, "price"));
+        o.addProperty("package_id", text(pay.pkg, "package_id"));
+        o.addProperty("amount", text(pay.pkg, "price"));
         return o;
     }
 
     private JsonObject freePackage(Map<String, String> p) {
-        if (users.get(v(p, "user_id")) == null) return reply(400, "Please login to buy packages");
-        return freeUsed(v(p, "user_id"), v(p, "device_id")) ? reply(400, FREE_USED)
+        if (users.get(param(p, "user_id")) == null) return reply(400, "Please login to buy packages");
+        return freeUsed(param(p, "user_id"), param(p, "device_id")) ? reply(400, FREE_USED)
                 : reply(200, "You can activate the free package");
     }
 
     /** One order per completed payment, of the payment's own kind and payer. */
     private JsonObject addOrder(String planType, Map<String, String> p) {
-        Payment pay = paymentsByTransaction.get(v(p, "transaction_id"));
+        Payment pay = paymentsByTransaction.get(param(p, "transaction_id"));
         if (pay == null || !pay.paid) return reply(400, "No completed payment with this transaction id");
-        if (!s(pay.pkg, "package_type").equals(planType)) return reply(400, "This payment is for another kind of package");
-        if (!pay.userId.equals(v(p, "user_id"))) return reply(400, "This payment belongs to another user");
+        if (!text(pay.pkg, "package_type").equals(planType)) return reply(400, "This payment is for another kind of package");
+        if (!pay.userId.equals(param(p, "user_id"))) return reply(400, "This payment belongs to another user");
         if (pay.ordered) return reply(400, "An order was already placed for this payment");
-        if (v(p, "order_url").trim().isEmpty()) return reply(400, "The order link is missing");
-        if (planType.equals("3") && v(p, "comments").trim().isEmpty()) return reply(400, "The comments are missing");
+        if (param(p, "order_url").trim().isEmpty()) return reply(400, "The order link is missing");
+        if (planType.equals("3") && param(p, "comments").trim().isEmpty()) return reply(400, "The comments are missing");
         pay.ordered = true;
         JsonObject order = obj("order_id", String.valueOf(nextOrder++), "plan_type", planType,
-                "ins_url", v(p, "order_url"), "quantity_total", s(pay.pkg, "quantity"), "price", s(pay.pkg, "price"),
+                "ins_url", param(p, "order_url"), "quantity_total", text(pay.pkg, "quantity"), "price", text(pay.pkg, "price"),
                 "quantity_done", "0", "status", "Pending",
                 "added_time", String.valueOf(System.currentTimeMillis() / 1000),
                 "transaction_id", pay.transactionId, "user_id", pay.userId);
-        if (planType.equals("3")) order.addProperty("comments", v(p, "comments"));
+        if (planType.equals("3")) order.addProperty("comments", param(p, "comments"));
         orders.add(order);
         return reply(200, "Order placed successfully");
     }
 
     /** plan_type as a number (0, 1, 3, 4) or a word (likes, followers, comments, views); none: all. */
     private JsonObject orderHistory(Map<String, String> p) {
-        String want = v(p, "plan_type").trim().toLowerCase(Locale.ROOT);
+        String want = param(p, "plan_type").trim().toLowerCase(Locale.ROOT);
         List<String> words = java.util.Arrays.asList("likes", "followers", "-", "comments", "views");
         if (words.contains(want) || words.contains(want + "s")) want = String.valueOf(Math.max(words.indexOf(want), words.indexOf(want + "s")));
         JsonArray data = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i);
-            if (s(o, "user_id").equals(v(p, "user_id")) && (want.isEmpty() || s(o, "plan_type").equals(want))) {
+            if (text(o, "user_id").equals(param(p, "user_id")) && (want.isEmpty() || text(o, "plan_type").equals(want))) {
                 data.add(o);
             }
         }
@@ -532,7 +532,7 @@ public class StandInServer {
     }
 
     private JsonObject hashtagData(Map<String, String> p) {
-        int language = language(v(p, "language"));
+        int language = language(param(p, "language"));
         JsonArray data = catalogue.getAsJsonArray("hashtagCategories").deepCopy();
         for (JsonElement c : data) {
             JsonObject category = c.getAsJsonObject();
@@ -573,17 +573,17 @@ public class StandInServer {
 
     /** Hashtags whose name holds the typed text (without a leading #), grouped by their sub-category. */
     private JsonObject searchHashtag(Map<String, String> p) {
-        String typed = v(p, "hashtagName").trim().toLowerCase(Locale.ROOT).replaceFirst("^#", "");
+        String typed = param(p, "hashtagName").trim().toLowerCase(Locale.ROOT).replaceFirst("^#", "");
         JsonArray data = new JsonArray();
         for (JsonObject group : hashtagGroups()) {
             JsonObject copy = group.deepCopy();
             filterLanguage(copy, 3);
             JsonArray found = new JsonArray();
             for (JsonElement h : copy.getAsJsonArray("hashtag_all")) {
-                if (!typed.isEmpty() && s(h.getAsJsonObject(), "hashtagName").toLowerCase(Locale.ROOT).contains(typed)) found.add(h);
+                if (!typed.isEmpty() && text(h.getAsJsonObject(), "hashtagName").toLowerCase(Locale.ROOT).contains(typed)) found.add(h);
             }
             if (found.size() == 0) continue;
-            JsonObject hit = obj("subcatName", group.has("sub_subcat_name") ? s(group, "sub_subcat_name") : s(group, "subcategory_name"));
+            JsonObject hit = obj("subcatName", group.has("sub_subcat_name") ? text(group, "sub_subcat_name") : text(group, "subcategory_name"));
             hit.add("hashtags", found);
             data.add(hit);
         }
@@ -613,8 +613,8 @@ public class StandInServer {
                     if (!c.getAsJsonObject().has("keyphrasesDetails")) continue;
                     for (JsonElement k : c.getAsJsonObject().getAsJsonArray("keyphrasesDetails")) {
                         JsonObject group = k.getAsJsonObject();
-                        if (!s(group, "keyphraseId").equals(id)) continue;
-                        fav = obj("keyphrase_id", id, "keyphrase_icon", s(group, "keyphraseIcon"), "keyphrase_name", s(group, "keyphraseName"));
+                        if (!text(group, "keyphraseId").equals(id)) continue;
+                        fav = obj("keyphrase_id", id, "keyphrase_icon", text(group, "keyphraseIcon"), "keyphrase_name", text(group, "keyphraseName"));
                         fav.addProperty("hasHashtags", false);
                         fav.add("key_phrases", group.get("keyphrasesArr").deepCopy());
                     }
@@ -622,11 +622,11 @@ public class StandInServer {
             } else {
                 for (JsonObject group : hashtagGroups()) {
                     boolean subSub = group.has("sub_subcat_name");
-                    if (!s(group, "subcat_id").equals(id) || subSub != type.equals("1")) continue;
+                    if (!text(group, "subcat_id").equals(id) || subSub != type.equals("1")) continue;
                     JsonObject copy = group.deepCopy();
                     filterLanguage(copy, language);
-                    fav = subSub ? obj("subcat_id", id, "subcat_icon", s(group, "sub_subcat_icon"), "sub_subcat_name", s(group, "sub_subcat_name"))
-                            : obj("subcat_id", id, "subcat_icon", s(group, "subcategory_icon"), "subcat_name", s(group, "subcategory_name"));
+                    fav = subSub ? obj("subcat_id", id, "subcat_icon", text(group, "sub_subcat_icon"), "sub_subcat_name", text(group, "sub_subcat_name"))
+                            : obj("subcat_id", id, "subcat_icon", text(group, "subcategory_icon"), "subcat_name", text(group, "subcategory_name"));
                     fav.addProperty("hasHashtags", true);
                     fav.add("hashtag_all", copy.get("hashtag_all"));
                 }
@@ -641,19 +641,19 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- pages
 
-    private String page(String path, Map<String, String> p) {
+    private String htmlPage(String path, Map<String, String> p) {
         if (path.equals("/news/page")) {
             JsonObject news = catalogue.getAsJsonObject("news");
-            return html(s(news, "title"), "<p>" + s(news, "text") + "</p>"
+            return html(text(news, "title"), "<p>" + text(news, "text") + "</p>"
                     + "<button id=\"close\" onclick=\"console.log('close')\">Close</button>");
         }
         Payment pay;
         synchronized (this) {
-            pay = paymentsByToken.get(v(p, "token"));
+            pay = paymentsByToken.get(param(p, "token"));
         }
         if (pay == null) return html("Payment", "<p>Unknown payment.</p>");
         if (path.equals("/pay/return")) return html("Payment", "<p>Returning to the app...</p>");
-        return html("Stand-in payment provider", "<p>" + s(pay.pkg, "package_name") + ": $" + s(pay.pkg, "price") + "</p>"
+        return html("Stand-in payment provider", "<p>" + text(pay.pkg, "package_name") + ": $" + text(pay.pkg, "price") + "</p>"
                 + "<p>Payment " + pay.token + (pay.paid ? " is paid." : " is not paid yet.") + "</p>"
                 + "<a id=\"return\" href=\"" + base + "pay/return?token=" + pay.token + "\">Return to the app</a>");
     }
@@ -704,11 +704,11 @@ public class StandInServer {
         return a;
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static String v(Map<String, String> p, String key) {
+    private static String param(Map<String, String> p, String key) {
         String value = p.get(key);
         return value == null ? "" : value;
     }
