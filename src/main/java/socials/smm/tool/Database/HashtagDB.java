@@ -111,8 +111,8 @@ public class HashtagDB extends SQLiteOpenHelper {
         ArrayList<Favourite_Model> favourite_modelArrayList = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        String cloud_query = " SELECT * FROM " + favourite_table;
-        Cursor cursor = db.rawQuery(cloud_query, null);
+        String favourite_query = " SELECT * FROM " + favourite_table;
+        Cursor cursor = db.rawQuery(favourite_query, null);
         Favourite_Model favourite_model;
 
         // The do-while reads a row before testing moveToNext, so an empty cursor has to be skipped
@@ -141,8 +141,8 @@ public class HashtagDB extends SQLiteOpenHelper {
         ArrayList<String> favourite_modelArrayList = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        String cloud_query = " SELECT * FROM " + favourite_table;
-        Cursor cursor = db.rawQuery(cloud_query, null);
+        String favourite_query = " SELECT * FROM " + favourite_table;
+        Cursor cursor = db.rawQuery(favourite_query, null);
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -166,8 +166,8 @@ public class HashtagDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // Rows written by check_keyPhrase_id_already_exist share this table, so they are returned
         // here too.
-        String cloud_query = " SELECT * FROM " + hashtags_table;
-        Cursor cursor = db.rawQuery(cloud_query, null);
+        String hashtags_query = " SELECT * FROM " + hashtags_table;
+        Cursor cursor = db.rawQuery(hashtags_query, null);
         HashTagModel hashTagModel;
 
         if (cursor.getCount() > 0) {
@@ -193,8 +193,8 @@ public class HashtagDB extends SQLiteOpenHelper {
         ArrayList<String> hashTagModellist = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        String cloud_query = " SELECT * FROM " + hashtags_table;
-        Cursor cursor = db.rawQuery(cloud_query, null);
+        String hashtags_query = " SELECT * FROM " + hashtags_table;
+        Cursor cursor = db.rawQuery(hashtags_query, null);
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();

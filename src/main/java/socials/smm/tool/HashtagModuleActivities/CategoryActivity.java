@@ -390,7 +390,6 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         search_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                new ArrayList<String>();
                 // The tapped result is trimmed and stored as matchString. searchModelArrayList is
                 // cleared before selected_search refills it, so CustomSearchActivity sees only
                 // this selection.
@@ -421,16 +420,16 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                         ViewAnimator.animate(menu).slideRight().duration(200).start();
                         menu.setVisibility(View.VISIBLE);
                     }
-                }, (int) 1300 /* delayTime */);
+                }, 1300 /* delayTime */);
             }
         });
         arrow1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                boolean c = true;
+                boolean checkMotion = true;
 
-                if (c) {
+                if (checkMotion) {
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_MOVE:
                             arrow2.setVisibility(View.VISIBLE);
@@ -447,7 +446,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                                     custom_hashtag_layout.setVisibility(View.GONE);
                                     menu.setVisibility(View.VISIBLE);
                                 }
-                            }, (int) 1300 /* delayTime */);
+                            }, 1300 /* delayTime */);
                             break;
 
                     }
@@ -496,7 +495,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
 
         // View.TEXT_DIRECTION_LTR needs API 17, so older devices keep the default direction.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             searchView.setTextDirection(View.TEXT_DIRECTION_LTR);
         }
 
@@ -555,7 +554,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                 SingleTon.searchresult_hashtagList.addAll(SingleTon.stringHashSet);
 
                 find_on_insta.setText("Find " + s + " on INSTAGRAM", TextView.BufferType.SPANNABLE);
-                Spannable s1 = (Spannable) find_on_insta.getText();
+                Spannable spans = (Spannable) find_on_insta.getText();
                 // Pattern.quote makes every character of the query literal, so '.', '+' or '#'
                 // cannot act as regex syntax. search_string is only updated for queries longer
                 // than one character. For shorter ones it still holds the previous longer query.
@@ -567,7 +566,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                 // characters. For query "yoga", the span covers 5 to 9.
                 for (boolean i = true; m.find() && i; i = false)
                     // highlight the first occurrence of the string
-                    s1.setSpan(new ForegroundColorSpan(0xFFF00001), m.start(), m.end(), 0);
+                    spans.setSpan(new ForegroundColorSpan(0xFFF00001), m.start(), m.end(), 0);
                 searchAdapter.notifyDataSetChanged();
                 return true;
             }
@@ -665,7 +664,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                 Map<String, String> params = new HashMap<>();
                 // The category request is a form POST carrying the token, a device_type and the
                 // current lang_type as a decimal string.
-                params.put("api_token", "YOUR_API_TOKEN");
+                params.put("api_token", ConstantUrls.api_token);
                 params.put("device_type", "1");
                 params.put("language", String.valueOf(SingleTon.lang_type));
 
@@ -727,8 +726,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                         key_phraseModel.setKeyphraseId(keyPhrase_Object.optString("keyphraseId"));
                         key_phraseModel.setKeyphraseName(keyPhrase_Object.optString("keyphraseName"));
                         key_phraseModel.setKeyphraseIcon(keyPhrase_Object.optString("keyphraseIcon"));
-                        // Every key-phrase entry must carry a keyphrasesArr array, because its
-                        // length is read directly.
+                        // An entry without a keyphrasesArr array parses with no phrases.
                         JSONArray keyphrasesListArr = keyPhrase_Object.optJSONArray("keyphrasesArr");
 
                         ArrayList<KeyphrasesListModel> keyphrasesListModelArrayList = new ArrayList<>();
@@ -813,11 +811,11 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                                 }
                                 if (ru_hashtagArray != null && ru_hashtagArray.length() > 0) {
                                     for (int n = 0; n < ru_hashtagArray.length(); n++) {
-                                        JSONObject enJsonObject = ru_hashtagArray.optJSONObject(n);
+                                        JSONObject ruJsonObject = ru_hashtagArray.optJSONObject(n);
                                         HashTagModel hashTagModel = new HashTagModel();
-                                        hashTagModel.setHashtagId(enJsonObject.optString("hashtagId"));
-                                        hashTagModel.setHashtagName(enJsonObject.optString("hashtagName"));
-                                        hashTagModel.setPostCount(enJsonObject.optString("postCount"));
+                                        hashTagModel.setHashtagId(ruJsonObject.optString("hashtagId"));
+                                        hashTagModel.setHashtagName(ruJsonObject.optString("hashtagName"));
+                                        hashTagModel.setPostCount(ruJsonObject.optString("postCount"));
                                         russian_hashtags.add(hashTagModel);
                                     }
 
@@ -827,11 +825,11 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
                                 if (all_hashtagArray != null && all_hashtagArray.length() > 0) {
                                     for (int n = 0; n < all_hashtagArray.length(); n++) {
-                                        JSONObject enJsonObject = all_hashtagArray.optJSONObject(n);
+                                        JSONObject allJsonObject = all_hashtagArray.optJSONObject(n);
                                         HashTagModel hashTagModel = new HashTagModel();
-                                        hashTagModel.setHashtagId(enJsonObject.optString("hashtagId"));
-                                        hashTagModel.setHashtagName(enJsonObject.optString("hashtagName"));
-                                        hashTagModel.setPostCount(enJsonObject.optString("postCount"));
+                                        hashTagModel.setHashtagId(allJsonObject.optString("hashtagId"));
+                                        hashTagModel.setHashtagName(allJsonObject.optString("hashtagName"));
+                                        hashTagModel.setPostCount(allJsonObject.optString("postCount"));
                                         all_hashtags.add(hashTagModel);
                                     }
 
@@ -897,13 +895,13 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                             if (ru_hashtagArray != null && ru_hashtagArray.length() > 0) {
                                 for (int l = 0; l < ru_hashtagArray.length(); l++) {
 
-                                    JSONObject en_object = ru_hashtagArray.optJSONObject(l);
-                                    System.out.println(" ru_object::" + en_object);
+                                    JSONObject ru_object = ru_hashtagArray.optJSONObject(l);
+                                    System.out.println(" ru_object::" + ru_object);
                                     HashTagModel hashTagModel = new HashTagModel();
 
-                                    hashTagModel.setHashtagId(en_object.optString("hashtagId"));
-                                    hashTagModel.setHashtagName(en_object.optString("hashtagName"));
-                                    hashTagModel.setPostCount(en_object.optString("postCount"));
+                                    hashTagModel.setHashtagId(ru_object.optString("hashtagId"));
+                                    hashTagModel.setHashtagName(ru_object.optString("hashtagName"));
+                                    hashTagModel.setPostCount(ru_object.optString("postCount"));
 
                                     russian_hashtags.add(hashTagModel);
                                 }
@@ -916,13 +914,13 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                             if (all_hashtagArray != null && all_hashtagArray.length() > 0) {
                                 for (int l = 0; l < all_hashtagArray.length(); l++) {
 
-                                    JSONObject en_object = all_hashtagArray.optJSONObject(l);
+                                    JSONObject all_object = all_hashtagArray.optJSONObject(l);
 
                                     HashTagModel hashTagModel = new HashTagModel();
 
-                                    hashTagModel.setHashtagId(en_object.optString("hashtagId"));
-                                    hashTagModel.setHashtagName(en_object.optString("hashtagName"));
-                                    hashTagModel.setPostCount(en_object.optString("postCount"));
+                                    hashTagModel.setHashtagId(all_object.optString("hashtagId"));
+                                    hashTagModel.setHashtagName(all_object.optString("hashtagName"));
+                                    hashTagModel.setPostCount(all_object.optString("postCount"));
 
                                     all_hashtags.add(hashTagModel);
                                     System.out.println("advajkdhbfhjs::"+ hashTagModel);
@@ -1281,7 +1279,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> params = new HashMap<>();
-                params.put("api_token", "YOUR_API_TOKEN");
+                params.put("api_token", ConstantUrls.api_token);
                 // The query sent is search_string, which is lowercased and set only by queries
                 // longer than one character.
                 params.put("hashtagName", SingleTon.search_string);

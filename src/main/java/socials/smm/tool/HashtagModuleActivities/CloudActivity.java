@@ -117,7 +117,7 @@ public class CloudActivity extends AppCompatActivity implements View.OnClickList
         listView.setAdapter(cloudAdapter);
         UiDataUpdate();
         // This registers the activity so the adapter can trigger dataUpdate when items change.
-        CloudAdapter.getCloudDataUpdateListener(this);
+        CloudAdapter.getCloudAdapterInstance(this);
 
         arrow1.setOnTouchListener(new View.OnTouchListener() {
             @Override

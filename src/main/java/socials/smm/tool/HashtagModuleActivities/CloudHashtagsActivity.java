@@ -45,7 +45,7 @@ public class CloudHashtagsActivity extends AppCompatActivity implements View.OnC
 
     public static TextView title;
     public static ListView listView;
-    public static Cloud_hashtag_Adapter cloud_customHashtagsAdapter;
+    public static Cloud_hashtag_Adapter cloud_hashtag_adapter;
     public static Context context;
     public static ArrayList<CloudCustomHashtagsModel> cloudHashtagsModelArrayList;
     public static ArrayList<CloudCustomHashtagsModel> cloud;
@@ -239,8 +239,8 @@ public class CloudHashtagsActivity extends AppCompatActivity implements View.OnC
 
         // The adapter and the item click handler share the same cloud list. A position from the
         // ListView is therefore a valid index into cloud only while both keep using this list.
-        cloud_customHashtagsAdapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.this, cloud);
-        listView.setAdapter(cloud_customHashtagsAdapter);
+        cloud_hashtag_adapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.this, cloud);
+        listView.setAdapter(cloud_hashtag_adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -210,8 +210,8 @@ public class CustomSearchActivity extends AppCompatActivity implements View.OnCl
         arrow1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                boolean flag = true;
-                if (flag){
+                boolean checkMotion = true;
+                if (checkMotion){
                     switch (motionEvent.getAction()){
                         // Dragging across the arrow opens the menu as the click does. Returning
                         // false leaves the event to the view, so the click listener below can
@@ -229,8 +229,8 @@ public class CustomSearchActivity extends AppCompatActivity implements View.OnCl
         hash_icon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                boolean flag = true;
-                if (flag){
+                boolean checkMotion = true;
+                if (checkMotion){
                     switch (motionEvent.getAction()){
                         // Dragging across the hash icon opens the hashtag panel, matching the
                         // hash_icon click case in onClick.

@@ -278,13 +278,13 @@ public class FinalScreenActivity extends AppCompatActivity implements View.OnCli
         switch (view.getId()) {
 
             case R.id.cloud_full:
-                Intent object = new Intent(FinalScreenActivity.this, CloudActivity.class);
-                startActivity(object);
+                Intent cloudIntent = new Intent(FinalScreenActivity.this, CloudActivity.class);
+                startActivity(cloudIntent);
                 break;
 
             case R.id.help:
-                Intent object1 = new Intent(FinalScreenActivity.this, HelpActivity.class);
-                startActivity(object1);
+                Intent helpIntent = new Intent(FinalScreenActivity.this, HelpActivity.class);
+                startActivity(helpIntent);
                 menu.setVisibility(View.GONE);
                 arrow1.setVisibility(View.VISIBLE);
                 custom_hashtag_layout.setVisibility(View.VISIBLE);
@@ -292,8 +292,8 @@ public class FinalScreenActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.update:
-                Intent object2 = new Intent(FinalScreenActivity.this, UpdateActivity.class);
-                startActivity(object2);
+                Intent updateIntent = new Intent(FinalScreenActivity.this, UpdateActivity.class);
+                startActivity(updateIntent);
                 menu.setVisibility(View.GONE);
                 arrow1.setVisibility(View.VISIBLE);
                 custom_hashtag_layout.setVisibility(View.VISIBLE);
@@ -302,13 +302,13 @@ public class FinalScreenActivity extends AppCompatActivity implements View.OnCli
 
 
             case R.id.keyphrases:
-                Intent object4 = new Intent(FinalScreenActivity.this, KeyPhraseActivity.class);
+                Intent keyPhraseIntent = new Intent(FinalScreenActivity.this, KeyPhraseActivity.class);
                 // The activity is started in a new task, and the category title passed with it
                 // begins with a newline.
-                object4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                object4.putExtra("cat_name", "\nKey phrases / words");
+                keyPhraseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                keyPhraseIntent.putExtra("cat_name", "\nKey phrases / words");
 
-                startActivity(object4);
+                startActivity(keyPhraseIntent);
                 menu.setVisibility(View.GONE);
                 arrow1.setVisibility(View.VISIBLE);
                 custom_hashtag_layout.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
      * without an instance. Every onCreate overwrites them, so they point at the most recently
      * created instance.
      */
-    public static ListView ListView;
+    public static ListView listView;
     public static Context context;
     public static HashTagAdapter customAdapter;
     public static ImageView cloud_full, cloud, fav_icon, fav_icon1;
@@ -75,7 +75,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_hash_tag);
         context = this;
         HashTagAdapter.getHashTagAdapterInstance(this);
-        ListView = (ListView) findViewById(R.id.simple_expandable_listview);
+        listView = (ListView) findViewById(R.id.simple_expandable_listview);
         hashtagDB = new HashtagDB(this);
         no_hashtag = (ImageView) findViewById(R.id.no_hashtag);
         no_hashtag_text = (TextView) findViewById(R.id.no_hashtag_text);
@@ -474,11 +474,11 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
             if (SingleTon.subcatDetailsModel.getHashtags_en_ArrayList().size() > 0) {
                 no_hashtag.setVisibility(View.GONE);
                 no_hashtag_text.setVisibility(View.GONE);
-                ListView.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.VISIBLE);
             } else {
                 no_hashtag.setVisibility(View.VISIBLE);
                 no_hashtag_text.setVisibility(View.VISIBLE);
-                ListView.setVisibility(View.INVISIBLE);
+                listView.setVisibility(View.INVISIBLE);
             }
             // The adapter is built from the same list whose size chose the empty-state views
             // above, so the placeholder and the list contents agree.
@@ -487,29 +487,29 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
             if (SingleTon.subcatDetailsModel.getHashtags_ru_ArrayList().size() > 0) {
                 no_hashtag.setVisibility(View.GONE);
                 no_hashtag_text.setVisibility(View.GONE);
-                ListView.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.VISIBLE);
             } else {
                 no_hashtag.setVisibility(View.VISIBLE);
                 no_hashtag_text.setVisibility(View.VISIBLE);
-                ListView.setVisibility(View.INVISIBLE);
+                listView.setVisibility(View.INVISIBLE);
             }
             customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_ru_ArrayList());
         } else {
             if (SingleTon.subcatDetailsModel.getHashtags_all_ArrayList().size() > 0) {
                 no_hashtag.setVisibility(View.GONE);
                 no_hashtag_text.setVisibility(View.GONE);
-                ListView.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.VISIBLE);
             } else {
                 no_hashtag.setVisibility(View.VISIBLE);
                 no_hashtag_text.setVisibility(View.VISIBLE);
-                ListView.setVisibility(View.INVISIBLE);
+                listView.setVisibility(View.INVISIBLE);
             }
             customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_all_ArrayList());
         }
         System.out.println(" Print here:: " + SingleTon.sub_subcat_detailsModel);
 
 
-        ListView.setAdapter(customAdapter);
+        listView.setAdapter(customAdapter);
 
     }
 
@@ -531,7 +531,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
                     customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_all_ArrayList());
                 }
                 System.out.println(" Print here:: " + SingleTon.sub_subcat_detailsModel);
-                ListView.setAdapter(customAdapter);
+                listView.setAdapter(customAdapter);
                 break;
             case R.id.expand:
                 listview_footer.setVisibility(View.VISIBLE);
@@ -543,38 +543,38 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
                     if (SingleTon.subcatDetailsModel.getHashtags_en_ArrayList().size() > 0) {
                         no_hashtag.setVisibility(View.GONE);
                         no_hashtag_text.setVisibility(View.GONE);
-                        ListView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.VISIBLE);
                     } else {
                         no_hashtag.setVisibility(View.VISIBLE);
                         no_hashtag_text.setVisibility(View.VISIBLE);
-                        ListView.setVisibility(View.INVISIBLE);
+                        listView.setVisibility(View.INVISIBLE);
                     }
                     customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_en_ArrayList());
                 } else if (SingleTon.lang_type == 2) {
                     if (SingleTon.subcatDetailsModel.getHashtags_ru_ArrayList().size() > 0) {
                         no_hashtag.setVisibility(View.GONE);
                         no_hashtag_text.setVisibility(View.GONE);
-                        ListView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.VISIBLE);
                     } else {
                         no_hashtag.setVisibility(View.VISIBLE);
                         no_hashtag_text.setVisibility(View.VISIBLE);
-                        ListView.setVisibility(View.INVISIBLE);
+                        listView.setVisibility(View.INVISIBLE);
                     }
                     customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_ru_ArrayList());
                 } else {
                     if (SingleTon.subcatDetailsModel.getHashtags_all_ArrayList().size() > 0) {
                         no_hashtag.setVisibility(View.GONE);
                         no_hashtag_text.setVisibility(View.GONE);
-                        ListView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.VISIBLE);
                     } else {
                         no_hashtag.setVisibility(View.VISIBLE);
                         no_hashtag_text.setVisibility(View.VISIBLE);
-                        ListView.setVisibility(View.INVISIBLE);
+                        listView.setVisibility(View.INVISIBLE);
                     }
                     customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_all_ArrayList());
                 }
                 System.out.println(" Print here:: " + SingleTon.sub_subcat_detailsModel);
-                ListView.setAdapter(customAdapter);
+                listView.setAdapter(customAdapter);
                 break;
             case R.id.go_home:
                 startActivity(new Intent(this, CategoryActivity.class));
@@ -706,7 +706,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
                         // 3 display the same hashtags.
                         if (russian && !english) {
                             customAdapter = new HashTagAdapter(HashTagActivity.this, SingleTon.subcatDetailsModel.getHashtags_ru_ArrayList());
-                            ListView.setAdapter(customAdapter);
+                            listView.setAdapter(customAdapter);
                             customAdapter.notifyDataSetChanged();
                             // lang_type is global state, so the choice outlives this screen and is
                             // read again by the next onCreate and onResume.
@@ -717,7 +717,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
                             dialog.dismiss();
                         } else if (english && !russian) {
                             customAdapter = new HashTagAdapter(HashTagActivity.this, SingleTon.subcatDetailsModel.getHashtags_en_ArrayList());
-                            ListView.setAdapter(customAdapter);
+                            listView.setAdapter(customAdapter);
                             customAdapter.notifyDataSetChanged();
                             SingleTon.lang_type = 1;
                             startActivity(new Intent(HashTagActivity.this, CategoryActivity.class));
@@ -726,7 +726,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
                             dialog.dismiss();
                         } else if (english && russian) {
                             customAdapter = new HashTagAdapter(HashTagActivity.this, SingleTon.subcatDetailsModel.getHashtags_all_ArrayList());
-                            ListView.setAdapter(customAdapter);
+                            listView.setAdapter(customAdapter);
                             customAdapter.notifyDataSetChanged();
                             SingleTon.lang_type = 3;
                             startActivity(new Intent(HashTagActivity.this, CategoryActivity.class));
@@ -831,7 +831,7 @@ public class HashTagActivity extends AppCompatActivity implements View.OnClickLi
             customAdapter = new HashTagAdapter(this, SingleTon.subcatDetailsModel.getHashtags_all_ArrayList());
         }
         System.out.println(" Print here:: " + SingleTon.sub_subcat_detailsModel);
-        ListView.setAdapter(customAdapter);
+        listView.setAdapter(customAdapter);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,7 +136,7 @@ public class InstagramSearchActivity extends AppCompatActivity implements View.O
         cloud.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                boolean doubletap = false;
+                boolean handled = false;
                 // Expands to the full cloud with a slide and moves the count from the small badge
                 // to the full one.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -154,9 +155,9 @@ public class InstagramSearchActivity extends AppCompatActivity implements View.O
                         cloud_size.setVisibility(View.INVISIBLE);
                         cloud_full.setImageResource(R.drawable.empty_cloud);
                     }
-                    doubletap = true;
+                    handled = true;
                 }
-                return doubletap;
+                return handled;
             }
 
         });
@@ -165,7 +166,7 @@ public class InstagramSearchActivity extends AppCompatActivity implements View.O
         cloud_full.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                boolean doubletap = false;
+                boolean handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     startActivity(new Intent(InstagramSearchActivity.this, CloudActivity.class));
                     cloud_full.setVisibility(View.INVISIBLE);
@@ -182,9 +183,9 @@ public class InstagramSearchActivity extends AppCompatActivity implements View.O
                         cloud_size.setVisibility(View.INVISIBLE);
                         cloud.setImageResource(R.drawable.empty_cloud);
                     }
-                    doubletap = true;
+                    handled = true;
                 }
-                return doubletap;
+                return handled;
             }
 
         });
@@ -297,7 +298,7 @@ public class InstagramSearchActivity extends AppCompatActivity implements View.O
                 final Dialog dialog = new Dialog(this);
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.language_selection_dialog);
                 final RelativeLayout english_tags_layout, russian_tags_layout;
                 english_tags_layout = (RelativeLayout) dialog.findViewById(R.id.english_tags_layout);
@@ -482,8 +483,8 @@ public class InstagramSearchActivity extends AppCompatActivity implements View.O
             // Finishing here keeps this screen from staying under the home screen in the back
             // stack.
             case R.id.go_home:
-                Intent t = new Intent(InstagramSearchActivity.this,HomeActivity.class);
-                startActivity(t);
+                Intent intent = new Intent(InstagramSearchActivity.this,HomeActivity.class);
+                startActivity(intent);
                 finish();
                 break;
         }

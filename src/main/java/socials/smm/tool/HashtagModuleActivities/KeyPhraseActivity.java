@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -311,7 +312,7 @@ public class KeyPhraseActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        // This replaces the listener registered with this at 130, because a view keeps only its
+        // This replaces the listener registered with this above, because a view keeps only its
         // last click listener. A tap on back therefore goes through onBackPressed and does not
         // reach the R.id.back case in onClick.
         back.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +322,7 @@ public class KeyPhraseActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        // This replaces the listener registered with this at 137, so a tap on hide_menu runs this
+        // This replaces the listener registered with this above, so a tap on hide_menu runs this
         // block and not the R.id.hide_menu case in onClick. That case also makes
         // custom_hashtag_layout visible.
         hide_menu.setOnClickListener(new View.OnClickListener() {
@@ -473,7 +474,7 @@ public class KeyPhraseActivity extends AppCompatActivity implements View.OnClick
 
                 // A color value of 0 is fully transparent, so only the dialog layout's own
                 // background is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.language_selection_dialog);
                 RelativeLayout english_tags_layout = (RelativeLayout) dialog.findViewById(R.id.english_tags_layout);
                 RelativeLayout russian_tags_layout = (RelativeLayout) dialog.findViewById(R.id.russian_tags_layout);

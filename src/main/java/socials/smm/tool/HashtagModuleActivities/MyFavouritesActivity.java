@@ -362,11 +362,11 @@ public class MyFavouritesActivity extends AppCompatActivity  implements View.OnC
         arrow1.setOnTouchListener(new View.OnTouchListener() {
             boolean checkMotion = true;
             @Override
-            public boolean onTouch(View v, MotionEvent event2) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 if(checkMotion)
                 {
-                    switch(event2.getAction()){
+                    switch(event.getAction()){
                         case MotionEvent.ACTION_MOVE:
 
                             ViewAnimator.animate(menu)
@@ -391,11 +391,11 @@ public class MyFavouritesActivity extends AppCompatActivity  implements View.OnC
         hash_icon.setOnTouchListener(new View.OnTouchListener() {
             boolean checkMotion = true;
             @Override
-            public boolean onTouch(View v, MotionEvent event2) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 if(checkMotion)
                 {
-                    switch(event2.getAction()){
+                    switch(event.getAction()){
                         case MotionEvent.ACTION_MOVE:
 
                             ViewAnimator.animate(custom_hashtag_layout_2)
@@ -614,9 +614,9 @@ public class MyFavouritesActivity extends AppCompatActivity  implements View.OnC
 
                             for(int i=0;i<SingleTon.favourite_modelArrayList.size();i++)
                             {
-                                Favourite_Model favourite_model1=SingleTon.favourite_modelArrayList.get(i);
+                                Favourite_Model favourite_model=SingleTon.favourite_modelArrayList.get(i);
 
-                                    if(favourite_model1.getFav_id().equals(key_phraseModel.getKeyphraseId()))
+                                    if(favourite_model.getFav_id().equals(key_phraseModel.getKeyphraseId()))
                                     {
                                         System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaeeeeeee");
 

@@ -241,8 +241,8 @@ public class MyHashTagsActivity extends AppCompatActivity implements View.OnClic
                 values = null;
                 // With an empty list nothing is appended, and only the toast is shown.
                 if (modelArrayList.size() > 0) {
-                    for (HashTagModel list : modelArrayList) {
-                        values = values + ", " + list.getHashtagName();
+                    for (HashTagModel model : modelArrayList) {
+                        values = values + ", " + model.getHashtagName();
                     }
                     // cuts the leading "null," left by starting the concatenation from null
                     finalstring = values.substring(5);

@@ -200,11 +200,11 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
                 public void onClick(View v) {
                     // An empty link turns a banner tap into a log line only. Any other value is
                     // parsed and handed to ACTION_VIEW.
-                    if (((String) SingleTon.mainModel.getBannerurllink().get(adnumber)).isEmpty()) {
+                    if (SingleTon.mainModel.getBannerurllink().get(adnumber).isEmpty()) {
 
                         System.out.println(" there is bannner url link to go:::" + SingleTon.mainModel.getBannerurllink().get(adnumber));
                     } else {
-                        Uri uri = Uri.parse((String) SingleTon.mainModel.getBannerurllink().get(adnumber));
+                        Uri uri = Uri.parse(SingleTon.mainModel.getBannerurllink().get(adnumber));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         try {
                             startActivity(intent);
@@ -433,18 +433,18 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean result;
         switch (item.getItemId()) {
             // Handles the action-bar up button. The toolbar's own back view goes through
             // onClick(R.id.back) instead.
             case android.R.id.home:
                 onBackPressed();
-                b = true;
+                result = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                result = super.onOptionsItemSelected(item);
         }
-        return b;
+        return result;
     }
 
     @Override
@@ -459,7 +459,7 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setQueryHint("Search...");
         // setTextDirection exists only from API 17, hence the version check.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             searchView.setTextDirection(View.TEXT_DIRECTION_LTR);
 
         }
@@ -523,8 +523,8 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
                 // '+' or '#' are not read as regex syntax. The pattern comes from the lower-cased
                 // search_string, but it is matched against a sentence built from trimmedHashtag as
                 // typed.
-                Pattern whitespace = Pattern.compile(Pattern.quote(SingleTon.search_string));
-                Matcher matcher = whitespace.matcher("Find " + trimmedHashtag + " on INSTAGRAM");
+                Pattern pattern = Pattern.compile(Pattern.quote(SingleTon.search_string));
+                Matcher matcher = pattern.matcher("Find " + trimmedHashtag + " on INSTAGRAM");
                 // highlight only the first match
                 checki = true;
                 // checki drops to false after the first find, so at most one span is added even
@@ -852,7 +852,7 @@ public class SubCategoryActivity extends AppCompatActivity implements View.OnCli
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("api_token", "YOUR_API_TOKEN");
+                params.put("api_token", ConstantUrls.api_token);
                 // Sends the lower-cased term last stored by onQueryTextChange, not the text
                 // currently shown in find_on_insta.
                 params.put("hashtagName", SingleTon.search_string);

@@ -358,8 +358,8 @@ public class Sub_sub_categoryActivity extends AppCompatActivity implements View.
 
             case R.id.update:
 
-                Intent uu = new Intent(Sub_sub_categoryActivity.this, UpdateActivity.class);
-                startActivity(uu);
+                Intent updateIntent = new Intent(Sub_sub_categoryActivity.this, UpdateActivity.class);
+                startActivity(updateIntent);
                 menu.setVisibility(View.GONE);
                 arrow1.setVisibility(View.VISIBLE);
                 hash_icon.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class UpdateActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("api_token", "YOUR_API_TOKEN");
+                params.put("api_token", ConstantUrls.api_token);
                 params.put("device_type","1");
                 return params;
             }
@@ -248,11 +248,11 @@ public class UpdateActivity extends AppCompatActivity {
                                 }
                                 if (!(ru_hashtagArray == null) && ru_hashtagArray.length() > 0) {
                                     for (int n = 0; n < ru_hashtagArray.length(); n++) {
-                                        JSONObject enJsonObject = ru_hashtagArray.optJSONObject(n);
+                                        JSONObject ruJsonObject = ru_hashtagArray.optJSONObject(n);
                                         HashTagModel hashTagModel = new HashTagModel();
-                                        hashTagModel.setHashtagId(enJsonObject.optString("hashtagId"));
-                                        hashTagModel.setHashtagName(enJsonObject.optString("hashtagName"));
-                                        hashTagModel.setPostCount(enJsonObject.optString("postCount"));
+                                        hashTagModel.setHashtagId(ruJsonObject.optString("hashtagId"));
+                                        hashTagModel.setHashtagName(ruJsonObject.optString("hashtagName"));
+                                        hashTagModel.setPostCount(ruJsonObject.optString("postCount"));
                                         russian_hashtags.add(hashTagModel);
                                     }
                                 } else {
@@ -260,11 +260,11 @@ public class UpdateActivity extends AppCompatActivity {
                                 }
                                 if (!(all_hashtagArray == null) && all_hashtagArray.length() > 0) {
                                     for (int n = 0; n < all_hashtagArray.length(); n++) {
-                                        JSONObject enJsonObject = all_hashtagArray.optJSONObject(n);
+                                        JSONObject allJsonObject = all_hashtagArray.optJSONObject(n);
                                         HashTagModel hashTagModel = new HashTagModel();
-                                        hashTagModel.setHashtagId(enJsonObject.optString("hashtagId"));
-                                        hashTagModel.setHashtagName(enJsonObject.optString("hashtagName"));
-                                        hashTagModel.setPostCount(enJsonObject.optString("postCount"));
+                                        hashTagModel.setHashtagId(allJsonObject.optString("hashtagId"));
+                                        hashTagModel.setHashtagName(allJsonObject.optString("hashtagName"));
+                                        hashTagModel.setPostCount(allJsonObject.optString("postCount"));
                                         all_hashtags.add(hashTagModel);
                                     }
                                 } else {
@@ -318,12 +318,12 @@ public class UpdateActivity extends AppCompatActivity {
                             }
                             if (!(ru_hashtagArray == null) && ru_hashtagArray.length() > 0) {
                                 for (int l = 0; l < ru_hashtagArray.length(); l++) {
-                                    JSONObject en_object = ru_hashtagArray.optJSONObject(l);
-                                    System.out.println(" ru_object::" + en_object);
+                                    JSONObject ru_object = ru_hashtagArray.optJSONObject(l);
+                                    System.out.println(" ru_object::" + ru_object);
                                     HashTagModel hashTagModel = new HashTagModel();
-                                    hashTagModel.setHashtagId(en_object.optString("hashtagId"));
-                                    hashTagModel.setHashtagName(en_object.optString("hashtagName"));
-                                    hashTagModel.setPostCount(en_object.optString("postCount"));
+                                    hashTagModel.setHashtagId(ru_object.optString("hashtagId"));
+                                    hashTagModel.setHashtagName(ru_object.optString("hashtagName"));
+                                    hashTagModel.setPostCount(ru_object.optString("postCount"));
                                     russian_hashtags.add(hashTagModel);
                                 }
                             } else {
@@ -331,11 +331,11 @@ public class UpdateActivity extends AppCompatActivity {
                             }
                             if (!(all_hashtagArray == null) && all_hashtagArray.length() > 0) {
                                 for (int l = 0; l < all_hashtagArray.length(); l++) {
-                                    JSONObject en_object = all_hashtagArray.optJSONObject(l);
+                                    JSONObject all_object = all_hashtagArray.optJSONObject(l);
                                     HashTagModel hashTagModel = new HashTagModel();
-                                    hashTagModel.setHashtagId(en_object.optString("hashtagId"));
-                                    hashTagModel.setHashtagName(en_object.optString("hashtagName"));
-                                    hashTagModel.setPostCount(en_object.optString("postCount"));
+                                    hashTagModel.setHashtagId(all_object.optString("hashtagId"));
+                                    hashTagModel.setHashtagName(all_object.optString("hashtagName"));
+                                    hashTagModel.setPostCount(all_object.optString("postCount"));
                                     all_hashtags.add(hashTagModel);
                                 }
                             } else {

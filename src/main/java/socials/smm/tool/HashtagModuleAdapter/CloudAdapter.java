@@ -37,7 +37,7 @@ public class CloudAdapter extends BaseAdapter {
     /**
      * Replaces the single static listener shared by all instances and returns the latest adapter.
      */
-    public static synchronized CloudAdapter getCloudDataUpdateListener(CloudDataUpdate cloudDataUpdate){
+    public static synchronized CloudAdapter getCloudAdapterInstance(CloudDataUpdate cloudDataUpdate){
 
         cloudDataUpdateListener = cloudDataUpdate;
 
@@ -71,7 +71,6 @@ public class CloudAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        new HashTagModel();
         System.out.println("Called "+datalist.get(position).getHashtagName());
         if (convertView == null) {
 

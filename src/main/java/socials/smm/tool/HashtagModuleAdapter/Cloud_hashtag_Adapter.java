@@ -165,8 +165,8 @@ public class Cloud_hashtag_Adapter extends BaseAdapter {
 
                                 }
 
-                                CloudHashtagsActivity.cloud_customHashtagsAdapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.context, CloudHashtagsActivity.cloud);
-                                CloudHashtagsActivity.listView.setAdapter(CloudHashtagsActivity.cloud_customHashtagsAdapter);
+                                CloudHashtagsActivity.cloud_hashtag_adapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.context, CloudHashtagsActivity.cloud);
+                                CloudHashtagsActivity.listView.setAdapter(CloudHashtagsActivity.cloud_hashtag_adapter);
                                 notifyDataSetChanged();
 
                             } else {
@@ -190,8 +190,8 @@ public class Cloud_hashtag_Adapter extends BaseAdapter {
 
                                 }
 
-                                CloudHashtagsActivity.cloud_customHashtagsAdapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.context, CloudHashtagsActivity.cloud);
-                                CloudHashtagsActivity.listView.setAdapter(CloudHashtagsActivity.cloud_customHashtagsAdapter);
+                                CloudHashtagsActivity.cloud_hashtag_adapter = new Cloud_hashtag_Adapter(CloudHashtagsActivity.context, CloudHashtagsActivity.cloud);
+                                CloudHashtagsActivity.listView.setAdapter(CloudHashtagsActivity.cloud_hashtag_adapter);
                                 notifyDataSetChanged();
 
                             }

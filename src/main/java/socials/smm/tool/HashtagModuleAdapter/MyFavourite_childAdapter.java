@@ -163,8 +163,8 @@ public class MyFavourite_childAdapter extends BaseAdapter {
         });
 
         // The animation runs on every bind, including recycled rows during scrolling.
-        Animation shake = AnimationUtils.loadAnimation(context, R.anim.fade_innintent);
-        convertView.startAnimation(shake);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_innintent);
+        convertView.startAnimation(animation);
         return convertView;
     }
 

@@ -135,7 +135,7 @@ public class MyFavourites_parentAdapter extends BaseAdapter {
         }
 
         // setNestedScrollingEnabled exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             holder.listView.setNestedScrollingEnabled(true);
 

@@ -122,7 +122,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
          }
         // setNestedScrollingEnabled only exists from API 21, so older devices skip it.
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             holder.listView.setNestedScrollingEnabled(true);
         }
@@ -225,8 +225,8 @@ public class SearchResultAdapter extends BaseAdapter {
      * direct launch.
      */
     private void  isAppInstalled() {
-        String uri = "com.instagram.android";
-        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(uri);
+        String packageName = "com.instagram.android";
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntent != null) {
             try {
                 context.startActivity(launchIntent);

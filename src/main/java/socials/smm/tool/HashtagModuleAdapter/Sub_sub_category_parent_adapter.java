@@ -48,7 +48,7 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
     /**
      * Holds the result of the last favourite toggle from fav_layout.
      */
-    boolean aBoolean=false;
+    boolean added=false;
     HashtagDB hashtagDB;
 
 
@@ -208,22 +208,22 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
 
         // A new child adapter is built on every bind because a recycled row may now show a
         // different item or language.
-        final Child_Adapter customAdapter2nd;
+        final Child_Adapter child_adapter;
         if (sub_subcat_detailsModel.getChecklang()==2)
         {
-            customAdapter2nd =new Child_Adapter(context,sub_subcat_detailsModel.getHashtags_ru_ArrayList());
+            child_adapter =new Child_Adapter(context,sub_subcat_detailsModel.getHashtags_ru_ArrayList());
         }
         else if (sub_subcat_detailsModel.getChecklang()==1)
         {
-            customAdapter2nd =new Child_Adapter(context,sub_subcat_detailsModel.getHashtags_en_ArrayList());
+            child_adapter =new Child_Adapter(context,sub_subcat_detailsModel.getHashtags_en_ArrayList());
         }
         else
         {
-            customAdapter2nd =new Child_Adapter(context,sub_subcat_detailsModel.getHashtags_all_ArrayList());
+            child_adapter =new Child_Adapter(context,sub_subcat_detailsModel.getHashtags_all_ArrayList());
         }
 
-        holder.listView.setAdapter(customAdapter2nd);
-        customAdapter2nd.notifyDataSetChanged();
+        holder.listView.setAdapter(child_adapter);
+        child_adapter.notifyDataSetChanged();
 
         // setNestedScrollingEnabled exists only from API 21, so older devices skip the call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -296,7 +296,7 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
                 // While top_hashtags is set, favourites cannot be toggled from this button.
                 if (SingleTon.top_hashtags) {
 
-                    TastyToast.makeText(context, " Sorry "+sub_subcat_detailsModelArrayList.get(i).getSub_subcat_name()+" " + "can not be added to favourites!", 1, 3);
+                    TastyToast.makeText(context, " Sorry "+sub_subcat_detailsModelArrayList.get(i).getSub_subcat_name()+" " + "can not be added to favourites!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
                 else {
 
@@ -319,9 +319,9 @@ public class Sub_sub_category_parent_adapter  extends BaseAdapter {
                     // check_fav_id_already_exist works as a toggle here. True means the item is
                     // now a favourite and false means it was removed, so the icon follows the
                     // return value.
-                    aBoolean = hashtagDB.check_fav_id_already_exist(favourite_model);
+                    added = hashtagDB.check_fav_id_already_exist(favourite_model);
 
-                    if (aBoolean) {
+                    if (added) {
                         holder.fav_icon.setImageResource(R.drawable.favourite_active);
                         holder.fav_icon1.setVisibility(View.VISIBLE);
                         // The cached id list is reloaded from the database so other rows show the
