@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +31,14 @@ public abstract class StandInTest {
     }
 
     /**
-     * Each test is a new process, so it gets a new app request queue. The old queue is stopped: an
-     * answer it still had to deliver was dropped with the last test's main looper, and Volley holds
-     * later requests to that address until it is delivered.
+     * Each test is a new process, so the app's request queue is stopped and dropped after each test,
+     * and the next test's start makes a new one. An answer the old queue still had to deliver would
+     * be dropped with this test's main looper, and Volley would hold later requests to that address
+     * until it is delivered. Stopping it after the test, not before, leaves the next start's own
+     * request alone: Robolectric starts the app before any @Before method runs.
      */
-    @Before
-    public void newRequestQueue() throws Exception {
+    @After
+    public void dropRequestQueue() throws Exception {
         Field queue = SingleTon.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
         if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
