@@ -152,7 +152,7 @@ public class CommentPackageActivity extends Activity {
 
 
 						// shared preferences opening
-						SharedPreferences share = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE); // 0 - for private mode
+						SharedPreferences share = getSharedPreferences("INSTANTFOLLOWER", MODE_PRIVATE);
 
 						// this Editor will be used to add and edit data to SharedPreferences
 						SharedPreferences.Editor editor = share.edit();
